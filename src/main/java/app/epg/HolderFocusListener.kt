@@ -1,0 +1,14 @@
+package app.epg
+
+import android.view.View
+
+import app.livetv.callbacks.ListTabAdapter
+
+/**
+ * Recolors a league tab whenever its focus changes, passing its enabled flag.
+ */
+class HolderFocusListener(val holder: LeagueViewHolder, val enabled: Boolean) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        ListTabAdapter.updateTabColor(holder, enabled, hasFocus)
+    }
+}

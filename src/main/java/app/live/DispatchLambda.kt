@@ -1,0 +1,186 @@
+package app.live
+
+import android.app.Activity
+import android.os.CancellationSignal
+import android.util.Log
+import android.widget.EditText
+import android.widget.TextView
+import androidx.room.f_2
+import app.actionbar.Dialog2Builder
+import app.controllers.DialogController
+import app.db.SupportDb
+import app.delegates.MixedDelegate
+import app.epg2.ActivityCallback
+import app.functions.ErrorCallback
+import app.jobs.CancellableJob
+import app.jobs.Fetch
+import app.livetv.callbacks.CodeInputWatcher
+import app.livetv.callbacks.EditFocusRunnable
+import app.livetv.callbacks.PinDialogClickListener
+import app.runnables.SwitchRunnable
+import com.mm.droid.livetv.btvapk.R
+import com.mm.droid.livetv.btvapk.data.ApiClient
+import com.mm.droid.livetv.btvapk.databinding.DialogUpdateBinding
+import com.mm.droid.livetv.btvapk.ui.LiveActivity
+import com.mm.droid.livetv.btvapk.ui.SplashActivity
+import kotlin.jvm.internal.Lambda
+
+/**
+ * One-argument callback shared by several call sites; [kind] selects the body,
+ * [receiver] and [payload] are the values it captured.
+ */
+class DispatchLambda(
+    @JvmField val kind: Int,
+    @JvmField val receiver: Any?,
+    @JvmField val payload: Any?,
+) : Lambda<Any?>(1), ErrorCallback {
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                (this.receiver as DismissClickListener).handler.removeCallbacks(this.payload as Runnable)
+                return Unit
+            }
+            1 -> {
+                val p0 = arg as SupportDb
+                val statement = p0.compileStatement((this.receiver as f_2).d_2)
+                val args = (this.receiver as f_2).f
+                var position = 0
+                for (item in args) {
+                    // SQLite bind indexes are 1-based, so the item at position 0 binds to
+                    // placeholder 1.
+                    val index = position++
+                    val arg = index + 1
+            // Only null, Long, Double, String and ByteArray are bound; an item of any other type
+            // leaves its placeholder unbound.
+            if (item == null) statement.bindNull(arg)
+            else if (item is Long) statement.bindLong(arg, item)
+            else if (item is Double) statement.bindDouble(arg, item)
+            else if (item is String) statement.bindString(arg, item)
+            else if (item is ByteArray) statement.bindBlob(arg, item)
+            
+                }
+                // The payload gets the statement once all arguments are bound, and its result
+                // becomes the result of this call.
+                return (this.payload as ErrorCallback).invoke(statement)
+            }
+            2 -> {
+                (this.receiver as CancellationSignal?)?.cancel()
+                val job = this.payload as CancellableJob
+                val message = job.cancellationMessage()
+                job.cancelWith(Fetch(message, null, job))
+                return Unit
+            }
+            3 -> {
+                val name = arg as String
+                val activity = this.receiver as LiveActivity
+                val prefs = activity.getSharedPreferences("ApolloVivoTvSession", 0)
+                val selectAction = this.payload
+                val editor = prefs.edit()
+                // Opening favourites clears the unlock flag, so the next adult category asks for
+                // the PIN again.
+                if (name == "FAVORITOS") {
+                    editor.putBoolean("adultUnlocked", false).apply()
+                    activity.showFavorites()
+                } else if (activity.matchesAdultKeyword(name)) {
+                    val isUnlocked = prefs.getBoolean("adultUnlocked", false)
+                    // Once unlocked, adult categories open without a dialog until some other
+                    // category clears the flag.
+                    if (isUnlocked) {
+                        activity.selectCategory(name, selectAction as List<*>)
+                    } else {
+                        // Lógica de criação ou validação de PIN
+                        val pref = activity.getSharedPreferences("ApolloVivoTvSession", 0)
+                        pref.edit()
+                        val savedPin = pref.getString("parentalPin", null)
+                        val selectAction = selectAction as List<*>
+                        // With no stored PIN the dialog creates one (listener mode 0); otherwise
+                        // it checks the entered PIN (mode 1).
+                        if (savedPin == null) {
+                            try {
+                                val dView = activity.layoutInflater.inflate(R.layout.dialog_pin, null)
+                                val pinInput = dView.findViewById<EditText>(R.id.pinInput)
+                                val btn = dView.findViewById<TextView>(R.id.btnConfirm)
+                                dView.findViewById<TextView>(R.id.dialogTitle)?.text = "CRIAR SENHA"
+                                dView.findViewById<TextView>(R.id.dialogSubtitle)?.text = "Crie uma senha de 4 dígitos para acessar o conteúdo adulto. Guarde esta senha com segurança!"
+                                val builder = Dialog2Builder(activity).setView(dView)
+                                builder.params.cancelable = true
+                                val dialog = builder.create()
+                                dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+                                pinInput.addTextChangedListener(CodeInputWatcher(btn, 0))
+                                btn.setOnClickListener(PinDialogClickListener(pinInput, activity, dialog, name, selectAction, 0))
+                                dialog.show()
+                                // -2 is WRAP_CONTENT. It is set after show() so the dialog's own
+                                // window setup does not replace it.
+                                dialog.window?.setLayout(-2, -2)
+                                // Posted so focus is requested only after the dialog view is
+                                // attached.
+                                dView.post(EditFocusRunnable(pinInput, 0))
+                            } catch (e: Exception) { Log.e("LiveActivity", "Erro ao criar PIN: ", e) }
+                        } else {
+                            try {
+                                val dView = activity.layoutInflater.inflate(R.layout.dialog_pin, null)
+                                val pinInput = dView.findViewById<EditText>(R.id.pinInput)
+                                val btn = dView.findViewById<TextView>(R.id.btnConfirm)
+                                dView.findViewById<TextView>(R.id.dialogTitle)?.text = "CONTEÚDO ADULTO"
+                                dView.findViewById<TextView>(R.id.dialogSubtitle)?.text = "Defina uma senha de 4 dígitos para ver canais adultos. Você precisa desta senha toda vez que entrar."
+                                val builder = Dialog2Builder(activity).setView(dView)
+                                builder.params.cancelable = true
+                                val dialog = builder.create()
+                                dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
+                                pinInput.addTextChangedListener(CodeInputWatcher(btn, 2))
+                                btn.setOnClickListener(PinDialogClickListener(pinInput, activity, dialog, name, selectAction, 1))
+                                dialog.show()
+                                dialog.window?.setLayout(-2, -2)
+                                dView.post(EditFocusRunnable(pinInput, 2))
+                            } catch (e: Exception) { Log.e("LiveActivity", "Erro ao validar PIN: ", e) }
+                        }
+                    }
+                } else {
+                    // Any non-adult, non-favourites category also locks adult content again.
+                    editor.putBoolean("adultUnlocked", false).apply()
+                    activity.selectCategory(name, selectAction as List<*>)
+                }
+                return Unit
+            }
+            4 -> {
+                val dialogBinding = this.payload as DialogUpdateBinding
+                (this.receiver as SplashActivity).runOnUiThread(SwitchRunnable(12, dialogBinding))
+                return Unit
+            }
+            else -> {
+                // A false argument does nothing.
+                if (arg as Boolean) {
+                    val diag = this.payload as Activity
+                    val host = this.receiver as DialogController
+                    // 1. Extração Limpa (Read) no contexto do host
+                    val callback = ActivityCallback(host, diag)
+                    val prefs = MixedDelegate(host.context)
+                    val creds = prefs.getSavedCredentials()
+                    val u = creds["username"] as String?
+                    val p = creds["password"] as String?
+                    val serverUrl = creds["serverUrl"] as String?
+
+                    if (u.isNullOrEmpty() || p.isNullOrEmpty() || serverUrl.isNullOrEmpty()) {
+                        // Any missing or empty credential reports failure without a network call.
+                        callback.invoke(false, "Credenciais ausentes")
+                        return Unit
+                    }
+
+                    if (!host.isOnline()) {
+                        // Offline is reported as success, with "offline" as the message, and no
+                        // login is tried.
+                        callback.invoke(true, "offline")
+                        return Unit
+                    }
+
+                    // 2. Network call and Handling (Routing to prefs delegate)
+                    ApiClient.getXtreamService(serverUrl)
+                        .login(u, p)
+                        .enqueue(MixedDelegate(4, prefs, callback))
+                }
+                return Unit
+            }
+        }
+    }
+
+}

@@ -1,0 +1,237 @@
+package app.livetv.callbacks
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import app.config.ServerUrls
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.request.RequestOptions
+import com.mm.droid.livetv.btvapk.data.local.EpgEntity
+import com.mm.droid.livetv.btvapk.ui.LiveActivity
+
+internal class LiveActionCallback(
+        private val kind: Int,
+        private val activity: com.mm.droid.livetv.btvapk.ui.LiveActivity,
+) : kotlin.jvm.functions.Function1<java.lang.Object, kotlin.Unit> {
+
+    override fun invoke(obj: java.lang.Object) {
+        when (kind) {
+            0 -> {
+                // EPG Item Click - populate sidebar with details
+                val epgItem = obj as EpgEntity
+                val sdf =
+                        java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault())
+                val startTime = sdf.format(java.util.Date(epgItem.start_timestamp * 1000L))
+                val stopTime = sdf.format(java.util.Date(epgItem.stop_timestamp * 1000L))
+                activity.binding.epgSidebar.tvDetailTitle.text = epgItem.title
+                activity.binding.epgSidebar.tvDetailTime.text = "$startTime" + "h" + " - " + "$stopTime"+"h"
+                activity.binding.epgSidebar.tvDetailDesc.text =
+                        epgItem.description?.takeIf { it.isNotEmpty() }
+                                ?: "Sem descrição disponível"
+            }
+            1 -> {
+                // EPG Reminder Click
+                val epgItem = obj as EpgEntity
+                android.widget.Toast.makeText(
+                                activity,
+                                "Lembrete configurado para ${epgItem.title}",
+                                android.widget.Toast.LENGTH_SHORT
+                        )
+                        .show()
+            }
+            2 -> {
+                // EPG Replay Click
+                val epgItem = obj as EpgEntity
+                val channel = activity.currentStream ?: return
+                val streamId = channel.streamId ?: return
+
+                val sharedPref =
+                        activity.getSharedPreferences("ApolloVivoTvSession", android.content.Context.MODE_PRIVATE)
+                sharedPref.edit()
+                val accountUsername = sharedPref.getString("username", null)
+                val accountPassword = sharedPref.getString("password", null)
+                val domainUrl = sharedPref.getString("serverUrl", null)
+                val expiryDate = sharedPref.getString("expDate", null)
+                val accountStatus = sharedPref.getString("accountStatus", null)
+
+                if (domainUrl.isNullOrEmpty() ||
+                                accountUsername.isNullOrEmpty() ||
+                                accountPassword.isNullOrEmpty()
+                ) {
+                    android.widget.Toast.makeText(
+                                    activity,
+                                    "Credenciais não encontradas",
+                                    android.widget.Toast.LENGTH_SHORT
+                            )
+                            .show()
+                    return
+                }
+
+                val baseUrl =
+                        if (domainUrl.endsWith("/")) domainUrl.substring(0, domainUrl.length - 1) else domainUrl
+                val durationMinutes =
+                        ((epgItem.stop_timestamp - epgItem.start_timestamp) / 60).toInt()
+                val startFormatted =
+                        java.text.SimpleDateFormat(
+                                        "yyyy-MM-dd:HH-mm",
+                                        java.util.Locale.getDefault()
+                                )
+                                .format(java.util.Date(epgItem.start_timestamp * 1000L))
+
+                val catchupUrl =
+                        buildString {
+                            append(baseUrl)
+                            append('/')
+                            append("timeshift")
+                            append('/')
+                            append(accountUsername)
+                            append('/')
+                            append(accountPassword)
+                            append('/')
+                            append(durationMinutes)
+                            append('/')
+                            append(startFormatted)
+                            append('/')
+                            append(streamId)
+                            append(".ts")
+                        }
+
+                activity.hideEpgSidebar()
+                activity.revealControls()
+
+                val globalIndex =
+                        activity.allStreams.indexOfFirst { it.streamId == channel.streamId }
+                activity.binding.tvPlayerChannelName.text =
+                        "${A2.e_2.k0((globalIndex + 1).toString())} ${channel.name}"
+                Glide.with(activity).clear(activity.binding.ivPlayerChannelLogo)
+                activity.binding.ivPlayerChannelLogo.setImageDrawable(null)
+                val lowerName = LiveActivity.normalizeName(channel.name)
+                val normalizedFallback =
+                        ServerUrls.getLogoUrl(activity) + lowerName + ".webp"
+                val playerFallback =
+                        RequestOptions()
+                                .override(120, 90)
+                                .format(DecodeFormat.PREFER_RGB_565)
+                                .skipMemoryCache(false)
+                                .diskCacheStrategy(G0.o_2.a)
+                                .dontAnimate()
+                                .placeholder(ColorDrawable(Color.TRANSPARENT))
+                                .error(ColorDrawable(Color.TRANSPARENT))
+
+                val streamIconRequest =
+                        if (!channel.streamIcon.isNullOrEmpty()) {
+                            Glide.with(activity)
+                                    .load(
+                                            K0.h_2(
+                                                    channel.streamIcon,
+                                                    K0.j_2().also { it.a() }.b()
+                                            )
+                                    )
+                                    .apply(playerFallback)
+                        } else null
+
+                val fallbackRequest =
+                        Glide.with(activity)
+                                .load(
+                                        K0.h_2(
+                                                normalizedFallback,
+                                                K0.j_2().also { it.a() }.b()
+                                        )
+                                )
+                                .apply(playerFallback)
+
+                (if (streamIconRequest != null)
+                                fallbackRequest.error(streamIconRequest)
+                        else fallbackRequest)
+                        .into(activity.binding.ivPlayerChannelLogo)
+
+                val dateFmt =
+                        java.text.SimpleDateFormat(
+                                "dd/MM/yyyy HH:mm",
+                                java.util.Locale.getDefault()
+                        )
+                activity.binding.tvPlayerCurrentTime.text = dateFmt.format(java.util.Date())
+                val fmt = java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault())
+                val st = java.util.Date(epgItem.start_timestamp * 1000L)
+                val end = java.util.Date(epgItem.stop_timestamp * 1000L)
+                activity.binding.tvPlayerStartTime.text = fmt.format(st)
+                activity.binding.tvPlayerDuration.text = fmt.format(end)
+                activity.binding.playerProgressBar.progress = 0
+                activity.binding.playerProgressBar.max = 100
+                activity.binding.playerControlsOverlay.visibility = android.view.View.VISIBLE
+                activity.binding.playerControlsOverlay.alpha = 1f
+                activity.scheduleOverlayHide()
+
+                android.widget.Toast.makeText(
+                                activity,
+                                "Carregando: ${epgItem.title}",
+                                android.widget.Toast.LENGTH_SHORT
+                        )
+                        .show()
+
+                val title = "${channel.name} - ${epgItem.title}"
+                try {
+                    activity.player?.stop()
+                    activity.player?.clearMediaItems()
+                    val mediaItem =
+                            androidx.media3.common.MediaItem.Builder()
+                                    .setUri(catchupUrl)
+                                    .setMediaMetadata(
+                                            androidx.media3.common.MediaMetadata.Builder()
+                                                    .setTitle(title)
+                                                    .build()
+                                    )
+                                    .build()
+                    activity.player?.setMediaItem(mediaItem)
+                    activity.player?.prepare()
+                    activity.player?.play()
+                } catch (e: Exception) {
+                    android.util.Log.e("LiveActivity", "Erro ao iniciar Catchup: ", e)
+                }
+            }
+            3 -> {
+                // EPG Day Clicked
+                val epgDay = obj as app.epg.EpgDate
+                LiveActivity.updateEpgSidebar(activity, epgDay.date)
+            }
+            4 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.selectChannel(channel)
+            }
+            5 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.showEpgSidebar(channel)
+            }
+            6 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.toggleFavorite(channel)
+                activity.filterSearch(activity.tempBuilder.toString())
+            }
+            7 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.selectChannel(channel)
+            }
+            8 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.showEpgSidebar(channel)
+            }
+            9 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.toggleFavorite(channel)
+                activity.refreshFavoritesList()
+            }
+            10 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.selectChannel(channel)
+            }
+            11 -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.showEpgSidebar(channel)
+            }
+            else -> {
+                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                activity.toggleFavorite(channel)
+            }
+        }
+    }
+}

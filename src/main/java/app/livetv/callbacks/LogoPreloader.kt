@@ -1,0 +1,35 @@
+package app.livetv.callbacks
+
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import kotlinx.coroutines.yield
+
+internal suspend fun preloadLogos(
+        allStreams: List<com.mm.droid.livetv.btvapk.data.XtreamStream>,
+        activity: com.mm.droid.livetv.btvapk.ui.LiveActivity,
+) {
+    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
+    i2.j_2.i0(allStreams, 100)
+            .forEachIndexed { index, channel ->
+                if (!channel.streamIcon.isNullOrEmpty()) {
+                    try {
+                        Glide.with(activity).load(
+                            K0.h_2(channel.streamIcon, K0.j_2().also { it.a() }.b())
+                        )
+                                .apply(
+                                        RequestOptions()
+                                                .override(50, 40)
+                                                .diskCacheStrategy(G0.o_2.a)
+                                )
+                                .preload(50, 40)
+
+                        // Let other coroutines run every 10 channels
+                        if (index % 10 == 0) {
+                            yield()
+                        }
+                    } catch (e: Exception) {
+                        android.util.Log.e("LiveActivity", "Erro no Preload das Logos: ", e)
+                    }
+                }
+            }
+}

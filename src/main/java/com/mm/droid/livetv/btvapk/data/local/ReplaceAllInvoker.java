@@ -1,0 +1,32 @@
+package com.mm.droid.livetv.btvapk.data.local;
+
+import async.Continuation;
+
+import com.mm.droid.livetv.btvapk.data.XtreamCategory;
+import com.mm.droid.livetv.btvapk.data.XtreamStream;
+
+import functions.Function1;
+
+import java.util.List;
+
+// Transaction body for replaceAll: runs the DAO's default replaceAll with the captured lists.
+public final class ReplaceAllInvoker implements Function1 {
+    public final XtreamDao_Impl dao;
+    public final List<XtreamCategory> categories;
+    public final List<XtreamStream> streams;
+
+    public ReplaceAllInvoker(XtreamDao_Impl dao, List<XtreamCategory> categories, List<XtreamStream> streams) {
+        this.dao = dao;
+        this.categories = categories;
+        this.streams = streams;
+    }
+
+    /**
+     * obj is the continuation supplied by the transaction block. It is passed on so the default
+     * replaceAll suspends and resumes within that transaction.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        return XtreamDao_Impl.invokeReplaceAll(this.dao, this.categories, this.streams, (Continuation) obj);
+    }
+}

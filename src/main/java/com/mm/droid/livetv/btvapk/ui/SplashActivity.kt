@@ -1,0 +1,429 @@
+package com.mm.droid.livetv.btvapk.ui
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Debug
+import android.os.Handler
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.animation.LinearInterpolator
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.mm.droid.livetv.btvapk.BuildConfig
+import com.mm.droid.livetv.btvapk.R
+import com.mm.droid.livetv.btvapk.data.ApiClient
+import com.mm.droid.livetv.btvapk.data.AppConfig
+import com.mm.droid.livetv.btvapk.data.ChannelManager
+import com.mm.droid.livetv.btvapk.data.LiveCategory
+import com.mm.droid.livetv.btvapk.data.LiveStream
+import com.mm.droid.livetv.btvapk.databinding.ActivitySplashBinding
+import com.mm.droid.livetv.btvapk.security.NativeBridge
+import com.mm.droid.livetv.btvapk.utils.UpdateManager
+import integrity.IntegrityGuard
+import java.net.ServerSocket
+import kotlinx.coroutines.launch
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import session.SessionManager
+
+/**
+ * Entry screen: runs integrity checks, plays the logo video, then routes to the test screen,
+ * login, an update dialog or the dashboard. The four flags stop a second route from firing, since
+ * the config callback, the 15 s fallback and queued delayed starts can all reach checkSavedLogin.
+ */
+class SplashActivity : AppCompatActivity() {
+
+    private lateinit var binding: ActivitySplashBinding
+    private lateinit var sessionManager: SessionManager
+    private lateinit var updateManager: UpdateManager
+    private var loginStarted = false
+    private var updateRequired = false
+    private var loadingChannels = false
+    private var transitionDone = false
+    private var syncAttempts = 0
+    /**
+     * Retries after the first channel load, so with 3 the channel lists are fetched at most 4
+     * times.
+     */
+    private val MAX_SYNC_ATTEMPTS = 3
+
+    /**
+     * While an update is required, back is swallowed so the update dialog cannot be escaped by
+     * leaving.
+     */
+    override fun onBackPressed() {
+        if (updateRequired) {
+            Toast.makeText(this, "Por favor, atualize o aplicativo para continuar", Toast.LENGTH_SHORT).show()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    // --- CHECK DE INTEGRIDADE COM NUCLEO NATIVO ---
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // 1. INICIALIZAÇÃO CRÍTICA
+        val appContext = applicationContext
+        // Set before any check so reportViolation has a context.
+        IntegrityGuard.appContext = appContext
+
+        // 2. EXECUÇÃO DA VERIFICAÇÃO
+        var hasSignatures = false
+        // Any failure reading signatures leaves hasSignatures false, which reports a violation.
+        try {
+            val signatures = appContext.packageManager
+                .getPackageInfo(appContext.packageName, PackageManager.GET_SIGNATURES).signatures
+            if (signatures != null) {
+                hasSignatures = signatures.isNotEmpty()
+            }
+        } catch (e: Exception) {}
+
+        // Checks run in order and stop at the first violation; the later checks are skipped once
+        // one fires.
+        if (!hasSignatures) {
+            IntegrityGuard.reportViolation(6)
+        } else if (Debug.isDebuggerConnected() || Debug.waitingForDebugger()) {
+            IntegrityGuard.reportViolation(1)
+        } else if (NativeBridge.checkInstaller(appContext)) {
+            IntegrityGuard.reportViolation(3)
+        } else if (NativeBridge.checkTracerPid()) {
+            IntegrityGuard.reportViolation(11)
+        } else {
+            // A porta 27042 já em uso é tratada como violação
+            val portFree = try {
+                // Binding only succeeds if nothing already holds the port; the socket is closed at
+                // once.
+                ServerSocket(27042).close()
+                true
+            } catch (e: Exception) {
+                false
+            }
+            if (!portFree) {
+                IntegrityGuard.reportViolation(9)
+            } else {
+                // Mixing time and process id gives a value that differs on each launch.
+                val rand = System.nanoTime() xor android.os.Process.myPid().toLong()
+                IntegrityGuard.nativeToken = NativeBridge.nativeVerify(appContext, rand)
+                // A zero token counts as failure, and the gate below rejects zero as well.
+                if (IntegrityGuard.nativeToken == 0L) {
+                    IntegrityGuard.reportViolation(15)
+                } else {
+                    // The recheck starts only after a nonzero token.
+                    NativeBridge.startNativeRecheck(appContext)
+                    IntegrityGuard.verifyCode = 15192
+                    IntegrityGuard.verified = true
+                    if (!IntegrityGuard.verified) IntegrityGuard.reportViolation(10)
+                }
+            }
+        }
+
+        // 3. LÓGICA DE CARREGAMENTO
+        if (!IntegrityGuard.verified || IntegrityGuard.verifyCode != 15192 || IntegrityGuard.nativeToken == 0L) return
+
+        // Reached only when all three integrity values passed the gate; otherwise no layout is set
+        // and the managers are never created.
+        binding = ActivitySplashBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        sessionManager = SessionManager(this)
+        updateManager = UpdateManager(this)
+
+        val videoUri = Uri.parse("android.resource://$packageName/${R.raw.logo}")
+        binding.videoSplash.setVideoURI(videoUri)
+
+        // Completion and error both lead to loadAppConfig, so a video that fails to play does not
+        // block startup.
+        binding.videoSplash.setOnCompletionListener {
+            loadAppConfig()
+        }
+
+        binding.videoSplash.setOnErrorListener { _, _, _ ->
+            loadAppConfig()
+            true
+        }
+
+        binding.videoSplash.start()
+    }
+
+    fun checkSavedLogin() {
+        // Once any route is taken, later calls do nothing; delayedStart can be queued by both the
+        // config callback and the 15 s fallback.
+        if (updateRequired || transitionDone || loadingChannels || loginStarted) return
+
+        if (sessionManager.prefs.getBoolean("isLoggedIn", false)) {
+            val prefs = sessionManager.prefs
+
+            val expDateStr = prefs.getString("expDate", null)
+            // Without a stored expDate, the status and expiry checks are skipped.
+            if (expDateStr != null) {
+                val accountStatus = prefs.getString("accountStatus", "Active") ?: "Active"
+                // Substring match, so any status containing one of these words counts.
+                var sessionInvalid =
+                    accountStatus.contains("Banned") || accountStatus.contains("Disabled") || accountStatus.contains("Expired")
+
+                if (!sessionInvalid) {
+                    sessionInvalid = try {
+                        if (expDateStr != "null" && !expDateStr.isEmpty()) {
+                            // expDate holds Unix seconds; the session is invalid once the current
+                            // second reaches it. E.g. "1700000000" is invalid from that second on,
+                            // while "0" or a non-numeric value never expires.
+                            val ts = expDateStr.toLongOrNull()
+                            // Sessão válida enquanto o prazo não tiver passado
+                            ts != null && ts != 0L && System.currentTimeMillis() / 1000 >= ts
+                        } else {
+                            false
+                        }
+                    } catch (e: Exception) {
+                        false
+                    }
+                }
+
+                // Stored login is cleared before routing to login.
+                if (sessionInvalid) {
+                    runOnUiThread {
+                        Toast.makeText(this, "Sua sessão expirou! Por favor, faça o login.", Toast.LENGTH_LONG).show()
+                    }
+                    sessionManager.logoutUser()
+                    goToLogin()
+                    return
+                }
+            }
+
+            val creds = sessionManager.getUserDetails()
+            val url = creds["serverUrl"]; val user = creds["username"]; val pass = creds["password"]
+
+            // Any missing credential sends the user to login instead of loading channels.
+            if (url != null && user != null && pass != null) {
+                loadingChannels = true
+                // Reset so each fresh load gets the full retry budget.
+                syncAttempts = 0
+                loadChannels(url, user, pass)
+            } else {
+                goToLogin()
+            }
+        } else {
+            goToLogin()
+        }
+    }
+
+    fun loadAppConfig() {
+        val prefs = getSharedPreferences("PreferenciasApp", Context.MODE_PRIVATE)
+        val testShown = prefs.getBoolean("is_test_screen_shown", false)
+
+        // The test screen appears only until its flag is set, and never to a logged-in user.
+        if (!testShown && !sessionManager.prefs.getBoolean("isLoggedIn", false)) {
+            val intent = Intent(this, SplashTestActivity::class.java)
+            startActivity(intent)
+            finish()
+            return
+        }
+
+        binding.loadingContainer.visibility = View.VISIBLE
+        try {
+            val rotationView = binding.root.findViewById<View>(R.id.spinnerRotation)
+            val dotView = binding.root.findViewById<View>(R.id.spinnerDot)
+            if (rotationView != null && dotView != null) {
+                // One full turn every 1200 ms; the dot turns the opposite way to the ring.
+                val animator = ValueAnimator.ofFloat(0f, 360f)
+                animator.duration = 1200
+                animator.repeatCount = ValueAnimator.INFINITE
+                animator.interpolator = LinearInterpolator()
+                animator.addUpdateListener { animation ->
+                    val value = animation.animatedValue as Float
+                    rotationView.rotation = value; dotView.rotation = -value
+                }
+                animator.start()
+            }
+        } catch (e: Exception) {}
+
+        setStatus("Verificando configurações...")
+
+        ApiClient.getInstance().getAppConfig().enqueue(object : Callback<AppConfig> {
+            override fun onResponse(call: Call<AppConfig>, response: Response<AppConfig>) {
+                if (response.isSuccessful && response.body() != null) {
+                    val config = response.body()!!
+                    val pkg = BuildConfig.APPLICATION_ID
+                    // Missing fields fall back to values that fail the checks below: version 0 and
+                    // package not active.
+                    val globalVersion = config.global_app_version ?: 0
+                    val appIsActive = config.active_packages?.contains(pkg) ?: false
+                    // Only the part of latest_version before the first '|' is read. E.g. "42|x"
+                    // gives 42; an unparsable value gives 0, which never forces an update.
+                    val latestPackage =
+                        config.latest_version?.split("|")?.firstOrNull()?.toIntOrNull() ?: 0
+
+                    if (latestPackage > BuildConfig.VERSION_CODE) {
+                        updateRequired = true
+                        updateManager.showUpdateDialog(config.android_apk_url)
+                    } else if (!appIsActive || globalVersion < BuildConfig.VERSION_CODE || !config.active) {
+                        val reason =
+                            if (!appIsActive || !config.active) "ACESSO REVOGADO" else "MANUTENÇÃO DE SISTEMA"
+                        runOnUiThread { androidx.appcompat.app.AlertDialog.Builder(this@SplashActivity)
+                            .setTitle(reason)
+                            .setMessage("App indisponível/desatualizado.")
+                            .setPositiveButton("SAIR") { _, _ -> finishAffinity() }
+                            .setCancelable(false)
+                            .show() }
+                    } else {
+                        delayedStart()
+                    }
+                } else {
+                    // A non-success response or a network failure does not block the app; startup
+                    // continues.
+                    delayedStart()
+                }
+            }
+
+            override fun onFailure(call: Call<AppConfig>, t: Throwable) {
+                delayedStart()
+            }
+        })
+
+        // Fallback for a config call that never returns: after 15 s startup proceeds unless a
+        // route was already taken.
+        Handler(Looper.getMainLooper()).postDelayed({
+            if (!updateRequired && !loginStarted && !loadingChannels && !transitionDone) {
+                delayedStart()
+            }
+        }, 15000)
+    }
+
+    /**
+     * Categories and streams are fetched in parallel. A failure still marks its call done, so
+     * checkAllDone always runs once both finish.
+     */
+    fun loadChannels(url: String, u: String, p: String) {
+        setStatus("Carregando canais...")
+
+        ChannelManager.setServerUrl(url)
+        ChannelManager.setUsername(u)
+        ChannelManager.setPassword(p)
+
+        val xtream = ApiClient.getXtreamService(url)
+        var categories: List<LiveCategory> = emptyList()
+        var streams: List<LiveStream> = emptyList()
+        var catDone = false
+        var liveDone = false
+
+        // Só avança quando as duas requisições terminaram
+        fun checkAllDone() {
+            // transitionDone stops a late response or retry from acting after leaving.
+            if (transitionDone || !catDone || !liveDone) return
+
+            // Empty streams count as failure whatever the categories hold. The fetch is retried
+            // every 2.5 s up to MAX_SYNC_ATTEMPTS times, then the user is logged out.
+            if (streams.isEmpty()) {
+                if (syncAttempts < MAX_SYNC_ATTEMPTS) {
+                    syncAttempts++
+                    setStatus("Sincronizando painel... (Tentativa $syncAttempts/$MAX_SYNC_ATTEMPTS)")
+                    Handler(Looper.getMainLooper()).postDelayed({ loadChannels(url, u, p) }, 2500)
+                } else {
+                    setStatus("Acesso expirado ou bloqueado")
+                    Toast.makeText(this, "Seu teste expirou ou foi bloqueado. Renove o acesso para continuar.", Toast.LENGTH_LONG).show()
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        sessionManager.logoutUser()
+                        goToLogin()
+                    }, 2000)
+                }
+            } else {
+                setStatus("Sincronizando dados...")
+                lifecycleScope.launch {
+                    ChannelManager.setCategories(categories)
+                    ChannelManager.setChannels(streams)
+                    goToHome()
+                }
+            }
+        }
+
+        xtream.getLiveCategories(u, p).enqueue(object : Callback<List<LiveCategory>> {
+            override fun onResponse(call: Call<List<LiveCategory>>, response: Response<List<LiveCategory>>) {
+                // A non-success response has no body and is treated as an empty list.
+                categories = response.body() ?: emptyList()
+                catDone = true
+                checkAllDone()
+            }
+
+            override fun onFailure(call: Call<List<LiveCategory>>, t: Throwable) {
+                catDone = true
+                checkAllDone()
+            }
+        })
+
+        xtream.getLiveStreams(u, p).enqueue(object : Callback<List<LiveStream>> {
+            override fun onResponse(call: Call<List<LiveStream>>, response: Response<List<LiveStream>>) {
+                streams = response.body() ?: emptyList()
+                liveDone = true
+                checkAllDone()
+            }
+
+            override fun onFailure(call: Call<List<LiveStream>>, t: Throwable) {
+                liveDone = true
+                checkAllDone()
+            }
+        })
+    }
+
+    fun goToHome() {
+        // Skipped when the activity is already closing.
+        if (!isFinishing && !isDestroyed) {
+            runOnUiThread {
+                // Set first so a pending retry or fallback sees that the transition happened.
+                transitionDone = true
+                binding.loadingContainer.visibility = View.GONE
+                startActivity(Intent(this, DashboardActivity::class.java))
+                finish()
+            }
+        }
+    }
+
+    fun goToLogin() {
+        // Set before leaving so pending fallbacks stop.
+        loginStarted = true
+        startActivity(Intent(this, LoginActivity::class.java))
+        finish()
+    }
+
+    fun delayedStart() {
+        // Saved login is read after a 500 ms delay.
+        if (updateRequired || transitionDone) return
+
+        Handler(Looper.getMainLooper()).postDelayed({
+            checkSavedLogin()
+        }, 500)
+    }
+
+    fun setStatus(text: String) {
+        runOnUiThread {
+            binding.tvLoadingStatus.text = text
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val manager = updateManager
+        // The receiver may never have been registered, so the exception is ignored.
+        try {
+            manager.context.unregisterReceiver(manager.downloadReceiver)
+        } catch (e: Exception) {
+            // Ignora erro se o receiver já tiver sido desregistrado
+        }
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        if (updateRequired) {
+            if (keyCode == KeyEvent.KEYCODE_HOME || keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_APP_SWITCH) {
+                Toast.makeText(this, "Por favor, atualize o aplicativo para continuar", Toast.LENGTH_SHORT).show()
+                return true
+            }
+        }
+        return super.onKeyDown(keyCode, event)
+    }
+}

@@ -1,0 +1,97 @@
+package com.mm.droid.livetv.btvapk.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.provider.Settings
+import android.view.View
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.edit
+import androidx.room.C_2
+import com.mm.droid.livetv.btvapk.data.ApiClient
+import com.mm.droid.livetv.btvapk.databinding.ActivitySplashTestBinding
+
+/**
+ * Shown before the first login. It offers a free trial or going on to login, and going on is
+ * locked for the first 10 s.
+ */
+class SplashTestActivity : AppCompatActivity() {
+    private lateinit var binding: ActivitySplashTestBinding
+    private var timer: CountDownTimer? = null
+    private var testRequested = false
+
+    fun showErrorDialog(activity: SplashTestActivity, title: String, message: String) {
+        if (activity.isFinishing || activity.isDestroyed) return
+
+        AlertDialog.Builder(activity, android.R.style.Theme_DeviceDefault_Dialog_Alert)
+            .setTitle(title).setMessage(message)
+            .setPositiveButton("OK") { _, _ ->  }
+            .setCancelable(false).show()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivitySplashTestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Timer para bloqueio de saída (10 segundos)
+        timer = object : CountDownTimer(10000, 1000) {
+            override fun onTick(millisUntilFinished: Long) {
+                // Integer division rounds down, so a tick at 9400 ms shows 9, and 0 is never
+                // shown.
+                val seg = (millisUntilFinished / 1000)
+                if (seg > 0) {
+                    binding.tvJaTenhoConta.text = "Já tenho uma conta ($seg)"
+                    binding.tvJaTenhoConta.isEnabled = false
+                }
+            }
+            override fun onFinish() {
+                binding.tvJaTenhoConta.text = "Já tenho uma conta"
+                binding.tvJaTenhoConta.isEnabled = true
+            }
+        }.start()
+
+        binding.btnAproveiteAgora.setOnClickListener {
+            requestFreeTrial()
+        }
+
+        binding.tvJaTenhoConta.setOnClickListener {
+            // The enabled check keeps the link inert during the countdown and while a trial
+            // request runs.
+            if (binding.tvJaTenhoConta.isEnabled) finishTestScreen()
+        }
+    }
+
+    fun requestFreeTrial() {
+        testRequested = true
+        binding.progressTest.visibility = View.VISIBLE
+        binding.btnAproveiteAgora.isEnabled = false
+        binding.tvJaTenhoConta.isEnabled = false // Trava saída enquanto processa
+
+        Toast.makeText(this, "Preparando seu teste grátis...", Toast.LENGTH_SHORT).show()
+
+        // ANDROID_ID identifies this device in the trial request.
+        val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
+        val api_svc = ApiClient.getInstance()
+        api_svc.gerarTesteGratis(androidId!!).enqueue(C_2(9, this))
+    }
+
+    fun finishTestScreen() {
+        // The flag keeps loadAppConfig from showing this screen again.
+        getSharedPreferences("PreferenciasApp", MODE_PRIVATE).edit {
+            putBoolean("is_test_screen_shown", true)
+        }
+
+        val intent = Intent(this, LoginActivity::class.java)
+        startActivity(intent)
+        finish()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelled so ticks do not touch views after destroy.
+        timer?.cancel()
+    }
+}
