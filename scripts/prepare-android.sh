@@ -1,0 +1,61 @@
+#!/usr/bin/env bash
+# Build step run by Maven (generate-sources): puts the AAR libraries' classes on the class path,
+# makes R with Debian's aapt from the app's and the libraries' resources, and lays out the sources
+# that the build compiles (src/main/java less the files that the pom leaves out).
+# Usage: prepare-android.sh <basedir> <aar class path file> <excluded files...>
+set -euo pipefail
+base=$1; aars=$2; shift 2
+target=$base/target
+framework=/usr/share/android-framework-res/framework-res.apk
+
+rm -rf "$target/main-src" "$target/aar-res" "$target/generated-sources/r"
+mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aar-res" "$target/generated-sources/r"
+
+# Sources, less the excluded files.
+cp -r "$base/src/main/java" "$target/main-src"
+for f in "$@"; do rm -f "$target/main-src/$f"; done
+
+resdirs=()
+packages=()
+IFS=: read -ra paths < "$aars" || true
+for aar in "${paths[@]}"; do
+  [ -n "$aar" ] || continue
+  name=$(basename "$aar" .aar)
+  out=$target/classes
+  case "$aar" in */androidx/test/*) out=$target/test-classes ;; esac
+  work=$target/aar-res/$name
+  mkdir -p "$work"
+  unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml R.txt -d "$work" 2>/dev/null || true
+  for jar in "$work"/classes.jar "$work"/libs/*.jar; do
+    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out"
+  done
+  if [ -d "$work/res" ] && [ "$out" = "$target/classes" ]; then
+    # aapt v1 reads none of these newer forms.
+    rm -rf "$work"/res/*-v3[0-9]* "$work"/res/*-v[4-9][0-9]*
+    find "$work/res" -name '*.xml' -exec sed -i -E \
+      -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+      -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
+      -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' \
+      -e 's#android:lStar#lStar#g' {} +
+    find "$work/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    if grep -rq 'lStar' "$work/res" && ! grep -rq '<attr name="lStar"' "$work/res"; then
+      mkdir -p "$work/res/values"
+      printf '<resources><attr name="lStar" format="float"/></resources>\n' > "$work/res/values/lstar.xml"
+    fi
+    resdirs+=(-S "$work/res")
+    if [ -s "$work/R.txt" ]; then
+      packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$work/AndroidManifest.xml" | head -1)")
+    fi
+  fi
+done
+
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
+  -S "$base/src/main/res" "${resdirs[@]}" -I "$framework" \
+  -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
+
+cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_resource_apk=$target/resources.ap_
+android_merged_manifest=$base/src/main/AndroidManifest.xml
+android_custom_package=com.mm.droid.livetv.btvapk
+PROPS

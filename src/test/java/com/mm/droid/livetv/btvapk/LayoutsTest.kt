@@ -1,0 +1,30 @@
+package com.mm.droid.livetv.btvapk
+
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import org.robolectric.RuntimeEnvironment
+import com.mm.droid.livetv.btvapk.databinding.*
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Every layout in the build inflates through its binding under the app's theme. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LayoutsTest {
+    @Test
+    fun bindingsInflateTheirLayouts() {
+        val inflater = LayoutInflater.from(
+            ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        )
+        listOf<(LayoutInflater) -> Any>(
+            ActivityLoginBinding::inflate, ActivityMinhaContaBinding::inflate, DialogUpdateBinding::inflate,
+            ItemBannerBinding::inflate, ItemCategoryBinding::inflate, ItemChannelBinding::inflate,
+            ItemEpgDateBinding::inflate, ItemEpgProgramBinding::inflate, ItemFootballGameBinding::inflate,
+            ItemLeagueTabNewBinding::inflate, ItemLeagueVerticalBinding::inflate, ItemPlanoBinding::inflate,
+            LayoutEpgSidebarBinding::inflate, LayoutFootballPageBinding::inflate,
+        ).forEach { assertNotNull(it(inflater)) }
+    }
+}
