@@ -4,7 +4,11 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import org.robolectric.RuntimeEnvironment
 import com.mm.droid.livetv.btvapk.databinding.*
+import android.view.View
+import android.widget.EditText
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +30,19 @@ class LayoutsTest {
             ItemLeagueTabNewBinding::inflate, ItemLeagueVerticalBinding::inflate, ItemPlanoBinding::inflate,
             LayoutEpgSidebarBinding::inflate, LayoutFootballPageBinding::inflate,
         ).forEach { assertNotNull(it(inflater)) }
+    }
+
+    @Test
+    fun numericIdsNameTheBindingsViews() {
+        val inflater = LayoutInflater.from(
+            ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
+        )
+        val date = inflater.inflate(2131558472, null)
+        assertSame(ItemEpgDateBinding.bind(date).tvMonth, date.findViewById<View>(2131362483))
+        val football = LayoutFootballPageBinding.inflate(inflater)
+        assertSame(football.rvFootballGames, football.root.findViewById<View>(2131362331))
+        val pin = inflater.inflate(2131558454, null)
+        assertTrue(pin.findViewById<View>(2131362016) is EditText)
+        assertNotNull(inflater.inflate(2131558453, null).findViewById<View>(2131361898))
     }
 }
