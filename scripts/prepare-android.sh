@@ -59,3 +59,9 @@ android_resource_apk=$target/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.mm.droid.livetv.btvapk
 PROPS
+
+# The native library's stand-in, for the tests' JVM (java.library.path = target/native).
+java_home=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
+mkdir -p "$target/native"
+gcc -shared -fPIC -O2 -I"$java_home/include" -I"$java_home/include/linux" \
+  -o "$target/native/libvivotv.so" "$base/stubs/native/vivotv.c"

@@ -24,7 +24,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 object ApiClient {
 
-    private const val ESPN_BASE_URL = "https://site.api.espn.com/apis/site/v2/"
+    // The setting VIVOTV_ESPN_URL points the scoreboard at another host.
+    private val ESPN_BASE_URL = System.getenv("VIVOTV_ESPN_URL") ?: "https://site.api.espn.com/apis/site/v2/"
 
     @Volatile
     private var savedContext: Context? = null
