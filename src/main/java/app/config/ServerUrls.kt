@@ -11,6 +11,9 @@ object ServerUrls {
     @Volatile private var apiUrl: String? = null
     @Volatile private var logoUrl: String? = null
 
+    /** The API key from [NativeBridge], cached by ApiClient's auth interceptor. */
+    @Volatile var BASE_URL: String? = null
+
     /**
      * The first check skips the lock once a URL is cached.
      */

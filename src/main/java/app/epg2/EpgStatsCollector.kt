@@ -54,7 +54,7 @@ class EpgStatsCollector(private val context: Context) {
                     - Duplicatas removidas: $duplicatesRemoved
                     - EPGs antigos removidos: $oldRemoved
                     - Total de EPGs no banco: $totalEpgs
-                    - Canais com EPG: ${channelsWithEpg.size}
+                    - Canais com EPG: $channelsWithEpg
                 """.trimIndent())
         } catch (e: Exception) {
             Log.e("EpgManager", "❌ Erro ao obter estatísticas", e)

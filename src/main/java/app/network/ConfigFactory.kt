@@ -26,14 +26,14 @@ class ConfigFactory(private val kind: Int) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
             0 -> {
+                // The host pattern and pins were hidden in the build and are blank here; OkHttp
+                // refuses a blank pin, so none is added.
                 CertificatePinner.Builder()
-                    .add(ConfigDefaults.pattern.value, "")
-                    .add(ConfigDefaults.pattern.value, "")
                     .build()
             }
             1 -> {
                 OkHttpClient.Builder()
-                    .certificatePinner(ConfigDefaults.certificatePinner.value)
+                    .certificatePinner(HttpClientHolder.certificatePinner.value)
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build()

@@ -12,11 +12,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Every layout in the build inflates through its binding under the app's theme. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LayoutsTest {
     @Test
     fun bindingsInflateTheirLayouts() {

@@ -1,12 +1,10 @@
 package com.mm.droid.livetv.btvapk.data
 
-import N.d
-
 import android.content.Context
 import android.util.Log
 
 import app.config.ServerUrls
-import network.HttpClientHolder
+import app.network.HttpClientHolder
 
 import com.google.gson.GsonBuilder
 import com.mm.droid.livetv.btvapk.security.NativeBridge
@@ -21,6 +19,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ApiClient {
 
@@ -35,7 +35,7 @@ object ApiClient {
 
     private val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
         // Nível 4 apenas com log de debug ativo para a tag "ApiClient", senão 1
-        c = if (Log.isLoggable("ApiClient", Log.DEBUG)) 4 else 1
+        level = if (Log.isLoggable("ApiClient", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         redactHeader("Authorization")
     }
 
@@ -54,8 +54,8 @@ object ApiClient {
     // Lógica central de injeção de headers
     private fun applyAuthHeaders(chain: Interceptor.Chain): Response {
         val realChain = chain as RealInterceptorChain
-        val originalRequest = realChain.e
-        val builder = originalRequest.f()
+        val originalRequest = realChain.request()
+        val builder = originalRequest.newBuilder()
         val context = ctx()
 
         // Usa a chave em cache para evitar chamadas nativas repetidas
@@ -68,86 +68,60 @@ object ApiClient {
             }
         }
 
-        builder.f("Authorization", "Bearer $apiKey")
-        builder.f("Content-Type", "application/json")
+        builder.header("Authorization", "Bearer $apiKey")
+        builder.header("Content-Type", "application/json")
 
-        return realChain.b(builder.c())
+        return realChain.proceed(builder.build())
     }
 
+    fun getInstance(): ApiService = instance
+
+    @get:JvmName("getApiService")
     val instance: ApiService by lazy {
         if (!isInitialized) {
             Log.w("ApiClient", "ApiClient não foi inicializado!")
         }
         val baseUrl = ServerUrls.getApiUrl(ctx()).let { if (!it.endsWith("/")) "$it/" else it }
         val gson = GsonBuilder().setLenient().create()
-        val retrofitBuilder = d(1)
-        retrofitBuilder.a(baseUrl)
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(baseUrl)
         val client = okHttpClient
         Objects.requireNonNull(client, "client == null")
-        retrofitBuilder.f = client
+        retrofitBuilder.client(client)
         if (gson == null) {
             throw NullPointerException("gson == null")
         }
-        (retrofitBuilder.h as ArrayList<Any?>).add(T2.a_2(gson))
-        retrofitBuilder.b().b(ApiService::class.java)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder.build().create(ApiService::class.java)
     }
 
     val espnService: EspnApiService by lazy {
         val gson = GsonBuilder().setLenient().create()
-        val retrofitBuilder = d(1)
-        retrofitBuilder.a(ESPN_BASE_URL)
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(ESPN_BASE_URL)
         if (gson == null) {
             throw NullPointerException("gson == null")
         }
-        (retrofitBuilder.h as ArrayList<Any?>).add(T2.a_2(gson))
-        retrofitBuilder.b().b(EspnApiService::class.java)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        retrofitBuilder.build().create(EspnApiService::class.java)
     }
 
     private val okHttpClient: OkHttpClient by lazy {
         val base = HttpClientHolder.client
 
         // Copia a configuração do cliente base
-        val builder = OkHttpClient.Builder()
-        builder.a = base.d
-        builder.b = base.e
-        val interceptors = builder.c
-        interceptors.addAll(base.f)
-        builder.d.addAll(base.g)
-        builder.e = base.h
-        builder.f = base.i
-        builder.g = base.j
-        builder.h = base.k
-        builder.i = base.l
-        builder.j = base.m
-        builder.k = base.n
-        builder.l = base.o
-        builder.m = base.p
-        builder.n = base.q
-        builder.o = base.r
-        builder.p = base.s
-        builder.q = base.t
-        builder.r = base.u
-        builder.s = base.v
-        builder.t = base.w
-        builder.u = base.x
-        builder.v = base.y
-        builder.w = base.z
-        builder.x = base.A
-        builder.y = base.B
-        builder.z = base.C
-        builder.A = base.D
-        builder.B = base.E
-        builder.C = base.F
+        val builder = base.newBuilder()
+        val interceptors = builder.interceptors()
 
         interceptors.add(authInterceptor)
         interceptors.add(loggingInterceptor)
 
         // Timeouts de 30 segundos
         val unit = TimeUnit.SECONDS
-        builder.x = G2.b_2.b(30L, unit)
-        builder.y = G2.b_2.b(30L, unit)
-        builder.z = G2.b_2.b(30L, unit)
-        OkHttpClient(builder)
+        builder.connectTimeout(30L, unit)
+        builder.readTimeout(30L, unit)
+        builder.writeTimeout(30L, unit)
+        builder.build()
     }
 
     fun getXtreamService(baseUrl: String): XtreamService {
@@ -157,25 +131,25 @@ object ApiClient {
         val xtreamClient = getUnsafeOkHttpClient()
         // Timeouts de 60 segundos
         val unit = TimeUnit.SECONDS
-        xtreamClient.x = G2.b_2.b(60L, unit)
-        xtreamClient.y = G2.b_2.b(60L, unit)
-        xtreamClient.z = G2.b_2.b(60L, unit)
-        xtreamClient.c.add(Interceptor { chain ->
+        xtreamClient.connectTimeout(60L, unit)
+        xtreamClient.readTimeout(60L, unit)
+        xtreamClient.writeTimeout(60L, unit)
+        xtreamClient.interceptors().add(Interceptor { chain ->
             val realChain = chain as RealInterceptorChain
-            val req = realChain.e.f()
-            req.f("User-Agent", "IPTVSmartersPro")
-            realChain.b(req.c())
+            val req = realChain.request().newBuilder()
+            req.header("User-Agent", "IPTVSmartersPro")
+            realChain.proceed(req.build())
         })
-        val client = OkHttpClient(xtreamClient)
+        val client = xtreamClient.build()
 
-        val retrofitBuilder = d(1)
-        retrofitBuilder.a(url)
-        retrofitBuilder.f = client
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(url)
+        retrofitBuilder.client(client)
         if (gson == null) {
             throw NullPointerException("gson == null")
         }
-        (retrofitBuilder.h as ArrayList<Any?>).add(T2.a_2(gson))
-        return retrofitBuilder.b().b(XtreamService::class.java)
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        return retrofitBuilder.build().create(XtreamService::class.java)
     }
 
     private fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
@@ -199,10 +173,7 @@ object ApiClient {
             
             // Permitir que QUALQUER hostname passe (Domínio real ou IP)
             val hostnameVerifier = HostnameVerifier { _, _ -> true }
-            if (hostnameVerifier != builder.t) {
-                builder.C = null
-            }
-            builder.t = hostnameVerifier
+            builder.hostnameVerifier(hostnameVerifier)
 
             builder
         } catch (e: Exception) {

@@ -1,39 +1,38 @@
 package com.mm.droid.livetv.btvapk.data
 
-import S2.c_2
-
-import U2.a_2
-import U2.f_2
-import U2.o_2
-import U2.t_2
+import retrofit2.Call
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 
 interface ApiService {
-    @f_2("gerar_teste_gratis.php")
+    @GET("gerar_teste_gratis.php")
     fun gerarTesteGratis(
-        @t_2("device_id") deviceId: String
-    ): c_2<TesteGratisResponse>
+        @Query("device_id") deviceId: String
+    ): Call<TesteGratisResponse>
 
-    @f_2("get_ota.php")
-    fun getOta(): c_2<OtaConfig>
+    @GET("get_ota.php")
+    fun getOta(): Call<OtaConfig>
 
-    @o_2("activate_code.php")
+    @POST("activate_code.php")
     fun activateCode(
-        @a_2 request: ActivateCodeRequest
-    ): c_2<ActivateCodeResponse>
+        @Body request: ActivateCodeRequest
+    ): Call<ActivateCodeResponse>
 
-    @o_2("check_code_status.php")
+    @POST("check_code_status.php")
     fun checkCodeStatus(
-        @a_2 request: CheckCodeRequest
-    ): c_2<CheckCodeResponse>
+        @Body request: CheckCodeRequest
+    ): Call<CheckCodeResponse>
 
-    @f_2("get_planos_recarga.php")
-    fun getPlanosRecarga(): c_2<PlanosResponse>
+    @GET("get_planos_recarga.php")
+    fun getPlanosRecarga(): Call<PlanosResponse>
 
-    @f_2("get_app_config.php")
-    fun getAppConfig(): c_2<AppConfigResponse>
+    @GET("get_app_config.php")
+    fun getAppConfig(): Call<AppConfigResponse>
 
-    @o_2("gerar_pagamento_pix.php")
+    @POST("gerar_pagamento_pix.php")
     fun gerarPagamentoPix(
-        @a_2 request: GerarPixRequest
-    ): c_2<PixResponse>
+        @Body request: GerarPixRequest
+    ): Call<PixResponse>
 }

@@ -1,8 +1,5 @@
 package com.mm.droid.livetv.btvapk.data
 
-import B2.D_2
-import B2.x_2
-
 import android.content.Context
 import android.os.Process
 import android.util.Log
@@ -11,6 +8,9 @@ import com.mm.droid.livetv.btvapk.data.local.AppDatabase
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 
 import epg.XmltvParser
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The three credentials are shared by every caller, and syncFullEpg reads them at call time.
@@ -22,19 +22,19 @@ object ChannelManager {
     var password = ""
 
     suspend fun getAllStreams(context: Context): List<XtreamStream> {
-        return x_2.o(D_2.b) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.getDatabase(context).xtreamDao().getAllStreams()
         }
     }
 
     suspend fun getCategories(context: Context): List<XtreamCategory> {
-        return x_2.o(D_2.b) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.getDatabase(context).xtreamDao().getAllCategories()
         }
     }
 
     suspend fun getStreamsByCategory(context: Context, categoryId: String): List<XtreamStream> {
-        return x_2.o(D_2.b) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.getDatabase(context).xtreamDao().getStreamsByCategory(categoryId)
         }
     }
@@ -44,7 +44,7 @@ object ChannelManager {
         categories: List<XtreamCategory>,
         streams: List<XtreamStream>
     ) {
-        x_2.o(D_2.b) {
+        withContext(Dispatchers.IO) {
             AppDatabase.getDatabase(context).xtreamDao().replaceAll(categories, streams)
         }
     }
@@ -61,7 +61,7 @@ object ChannelManager {
             return
         }
 
-        x_2.o(D_2.b) {
+        withContext(Dispatchers.IO) {
             // ✅ Reduz prioridade da thread
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND)
 
@@ -69,13 +69,13 @@ object ChannelManager {
                 val service = ApiClient.getXtreamService(serverUrl)
 
                 // ✅ Requisição síncrona do XMLTV
-                val response = service.getXmltv(username, password).t()
+                val response = service.getXmltv(username, password).execute()
 
                 // On HTTP failure, old EPG rows are kept and last_epg_update is left unchanged,
                 // because both steps come later.
-                if (!response.a.l() || response.b == null) {
-                    Log.e("ChannelManager", "❌ Erro ao baixar XMLTV: HTTP ${response.a.g}")
-                    return@o
+                if (!response.isSuccessful || response.body() == null) {
+                    Log.e("ChannelManager", "❌ Erro ao baixar XMLTV: HTTP ${response.code()}")
+                    return@withContext
                 }
 
                 // Cria mapa em MEMÓRIA: guarda APENAS IDs, nunca a Model
@@ -126,7 +126,7 @@ object ChannelManager {
                 db.epgDao().deleteOldEpg(now)
 
                 // Leitura em streaming via ResponseBody
-                val inputStream = response.b!!.t().T()
+                val inputStream = response.body()!!.byteStream()
                 val parser = XmltvParser(17)
                 var totalProgramsInserted = 0
                 val programsBuffer = mutableListOf<EpgEntity>()

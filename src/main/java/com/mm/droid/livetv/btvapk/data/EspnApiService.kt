@@ -1,6 +1,6 @@
 package com.mm.droid.livetv.btvapk.data
 
-import S2.c_2
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -11,5 +11,5 @@ interface EspnApiService {
     @GET("sports/soccer/{league}/scoreboard")
     fun getSoccerScoreboard(
         @Path("league") league: String
-    ): c_2<SoccerScoreboardResponse>
+    ): Call<SoccerScoreboardResponse>
 }

@@ -24,6 +24,10 @@ interface EpgDao {
     @Query("SELECT * FROM epg WHERE stream_id = :streamId ORDER BY start_timestamp ASC")
     suspend fun getEpgByStreamId(streamId: Int): List<EpgEntity>
 
+    /** The stream's stored programmes, or null when none is stored. */
+    @Query("SELECT * FROM epg WHERE stream_id = :streamId ORDER BY start_timestamp ASC")
+    suspend fun getEpgForStream(streamId: Int): StreamEpg?
+
     @Query("SELECT * FROM epg WHERE stream_id = :streamId ORDER BY start_timestamp ASC LIMIT 1 OFFSET :position")
     suspend fun getEpgByPosition(streamId: Int, position: Int, currentTime: Long): List<EpgEntity>
 
@@ -70,3 +74,6 @@ interface EpgDao {
     @Query("SELECT COUNT(*) FROM epg")
     suspend fun getTotalCount(): Int
 }
+
+/** A stream's stored programmes, in start order. */
+data class StreamEpg(val streamId: Int, val listings: List<EpgEntity>)

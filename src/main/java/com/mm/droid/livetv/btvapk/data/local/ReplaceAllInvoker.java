@@ -1,16 +1,16 @@
 package com.mm.droid.livetv.btvapk.data.local;
 
-import async.Continuation;
+import kotlin.coroutines.Continuation;
 
 import com.mm.droid.livetv.btvapk.data.XtreamCategory;
 import com.mm.droid.livetv.btvapk.data.XtreamStream;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 // Transaction body for replaceAll: runs the DAO's default replaceAll with the captured lists.
-public final class ReplaceAllInvoker implements Function1 {
+public final class ReplaceAllInvoker implements Function1<Continuation<? super kotlin.Unit>, Object> {
     public final XtreamDao_Impl dao;
     public final List<XtreamCategory> categories;
     public final List<XtreamStream> streams;
@@ -26,7 +26,7 @@ public final class ReplaceAllInvoker implements Function1 {
      * replaceAll suspends and resumes within that transaction.
      */
     @Override
-    public final Object invoke(Object obj) {
-        return XtreamDao_Impl.invokeReplaceAll(this.dao, this.categories, this.streams, (Continuation) obj);
+    public final Object invoke(Continuation<? super kotlin.Unit> obj) {
+        return XtreamDao_Impl.invokeReplaceAll(this.dao, this.categories, this.streams, obj);
     }
 }

@@ -3,35 +3,26 @@ package com.mm.droid.livetv.btvapk.data.local;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
-import androidx.room.G_2;
-import androidx.room.H_2;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import androidx.room.TransactionElement;
-
-import async.Continuation;
-import async.ContinuationInterceptor;
-import async.CoroutineContext;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mm.droid.livetv.btvapk.data.XtreamCategory;
 import com.mm.droid.livetv.btvapk.data.XtreamStream;
-
-import app.result.Unit;
-
-import coroutines.Builders;
-import coroutines.CancellableResult;
-
-import intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.RejectedExecutionException;
 
-import sqlite.SqlStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the `categories` and `streams` tables. Every write runs inside its own transaction,
@@ -59,7 +50,7 @@ public final class XtreamDao_Impl implements XtreamDao {
         // Parameter positions 1 to 3 must follow the column order in the INSERT at createQuery.
         // Reordering either one silently writes values into the wrong columns.
         this.__insertionAdapterOfXtreamCategory = new EntityInsertionAdapter(database) {
-            public void bind(SqlStatement statement, XtreamCategory xtreamCategory) {
+            public void bind(SupportSQLiteStatement statement, XtreamCategory xtreamCategory) {
                 // A null getter result is bound as SQL NULL. Binding a null string directly is
                 // avoided, and a null keeps its meaning when read back.
                 if (xtreamCategory.getCategoryId() == null) {
@@ -91,12 +82,12 @@ public final class XtreamDao_Impl implements XtreamDao {
             // This untyped override is what the adapter calls. It casts and forwards to the typed
             // bind above, so it throws ClassCastException for non-category entities.
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (XtreamCategory) entity);
             }
         };
         this.__insertionAdapterOfXtreamStream = new EntityInsertionAdapter(database) { 
-            public void bind(SqlStatement statement, XtreamStream xtreamStream) {
+            public void bind(SupportSQLiteStatement statement, XtreamStream xtreamStream) {
                 // localId is a primitive and is always bound. A value of 0 is turned into NULL by
                 // the nullif in the INSERT below.
                 statement.bindLong(1, xtreamStream.getLocalId());
@@ -174,7 +165,7 @@ public final class XtreamDao_Impl implements XtreamDao {
             }
 
             @Override
-            public void bind(SqlStatement statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, Object entity) {
                 bind(statement, (XtreamStream) entity);
             }
         };
@@ -229,10 +220,10 @@ public final class XtreamDao_Impl implements XtreamDao {
      */
     @Override
     public Object clearCategories(Continuation<? super Unit> continuation) {
-        return com.bumptech.glide.g.n(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SqlStatement statement = XtreamDao_Impl.this.__preparedStmtOfClearCategories.acquire();
+                SupportSQLiteStatement statement = XtreamDao_Impl.this.__preparedStmtOfClearCategories.acquire();
                 try {
                     // The transaction is opened inside the try whose finally releases the
                     // statement, so a failure in begin/execute/end still returns the statement.
@@ -256,10 +247,10 @@ public final class XtreamDao_Impl implements XtreamDao {
 
     @Override
     public Object clearStreams(Continuation<? super Unit> continuation) {
-        return com.bumptech.glide.g.n(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SqlStatement statement = XtreamDao_Impl.this.__preparedStmtOfClearStreams.acquire();
+                SupportSQLiteStatement statement = XtreamDao_Impl.this.__preparedStmtOfClearStreams.acquire();
                 try {
                     XtreamDao_Impl.this.__db.beginTransaction();
                     try {
@@ -281,17 +272,17 @@ public final class XtreamDao_Impl implements XtreamDao {
     public Object getAllCategories(Continuation<? super List<XtreamCategory>> continuation) {
         // Ordered by name. SQLite sorts NULL before any text, so categories with no name come
         // first.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.t(0, "SELECT * FROM categories ORDER BY categoryName ASC");
-        return com.bumptech.glide.g.m(this.__db, new CancellationSignal(), new Callable<List<XtreamCategory>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM categories ORDER BY categoryName ASC", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<XtreamCategory>>() {
             @Override
             public List<XtreamCategory> call() {
-                Cursor cursor = dbquery.QueryRunner.query(XtreamDao_Impl.this.__db, query);
+                Cursor cursor = DBUtil.query(XtreamDao_Impl.this.__db, query, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. A column missing from the table makes the lookup throw.
-                    int categoryIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "categoryId");
-                    int categoryNameColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "categoryName");
-                    int parentIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "parentId");
+                    int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int categoryNameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryName");
+                    int parentIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "parentId");
                     // The list is presized to the row count, which avoids regrowth while mapping.
                     ArrayList<XtreamCategory> categories = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -303,7 +294,7 @@ public final class XtreamDao_Impl implements XtreamDao {
                 } finally {
                     // The cursor is closed even if mapping a row throws.
                     cursor.close();
-                    query.B();
+                    query.release();
                 }
             }
 
@@ -314,26 +305,26 @@ public final class XtreamDao_Impl implements XtreamDao {
     @Override
     public Object getAllStreams(Continuation<? super List<XtreamStream>> continuation) {
         // Ordered by channel number. Streams with a NULL num sort ahead of all numbered ones.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.t(0, "SELECT * FROM streams ORDER BY num ASC");
-        return com.bumptech.glide.g.m(this.__db, new CancellationSignal(), new Callable<List<XtreamStream>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM streams ORDER BY num ASC", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<XtreamStream>>() {
             @Override
             public List<XtreamStream> call() {
-                Cursor cursor = dbquery.QueryRunner.query(XtreamDao_Impl.this.__db, query);
+                Cursor cursor = DBUtil.query(XtreamDao_Impl.this.__db, query, false, null);
                 try {
-                    int localIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "localId");
-                    int numColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "num");
-                    int nameColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                    int streamTypeColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamType");
-                    int streamIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamId");
-                    int streamIconColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamIcon");
-                    int epgChannelIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "epgChannelId");
-                    int addedColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "added");
-                    int categoryIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "categoryId");
-                    int customSidColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "customSid");
-                    int tvArchiveColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "tvArchive");
-                    int directSourceColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "directSource");
-                    int tvArchiveDurationColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
-                    int isFavoriteColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int localIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int numColumn = CursorUtil.getColumnIndexOrThrow(cursor, "num");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int streamTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+                    int streamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+                    int streamIconColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+                    int epgChannelIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epgChannelId");
+                    int addedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "added");
+                    int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int customSidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customSid");
+                    int tvArchiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchive");
+                    int directSourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "directSource");
+                    int tvArchiveDurationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
+                    int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
                     ArrayList<XtreamStream> streams = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         // localId is always present, so it is read without a null check.
@@ -360,7 +351,7 @@ public final class XtreamDao_Impl implements XtreamDao {
                     return streams;
                 } finally {
                     cursor.close();
-                    query.B();
+                    query.release();
                 }
             }
         }, continuation);
@@ -369,26 +360,26 @@ public final class XtreamDao_Impl implements XtreamDao {
     @Override
     public Object getFavorites(Continuation<? super List<XtreamStream>> continuation) {
         // There is no ORDER BY, so the row order of the result is not defined.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.t(0, "SELECT * FROM streams WHERE isFavorite = 1");
-        return com.bumptech.glide.g.m(this.__db, new CancellationSignal(), new Callable<List<XtreamStream>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM streams WHERE isFavorite = 1", 0);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<XtreamStream>>() {
             @Override
             public List<XtreamStream> call() {
-                Cursor cursor = dbquery.QueryRunner.query(XtreamDao_Impl.this.__db, query);
+                Cursor cursor = DBUtil.query(XtreamDao_Impl.this.__db, query, false, null);
                 try {
-                    int localIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "localId");
-                    int numColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "num");
-                    int nameColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                    int streamTypeColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamType");
-                    int streamIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamId");
-                    int streamIconColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamIcon");
-                    int epgChannelIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "epgChannelId");
-                    int addedColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "added");
-                    int categoryIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "categoryId");
-                    int customSidColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "customSid");
-                    int tvArchiveColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "tvArchive");
-                    int directSourceColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "directSource");
-                    int tvArchiveDurationColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
-                    int isFavoriteColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int localIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int numColumn = CursorUtil.getColumnIndexOrThrow(cursor, "num");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int streamTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+                    int streamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+                    int streamIconColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+                    int epgChannelIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epgChannelId");
+                    int addedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "added");
+                    int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int customSidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customSid");
+                    int tvArchiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchive");
+                    int directSourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "directSource");
+                    int tvArchiveDurationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
+                    int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
                     ArrayList<XtreamStream> streams = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long localId = cursor.getLong(localIdColumn);
@@ -410,7 +401,7 @@ public final class XtreamDao_Impl implements XtreamDao {
                     return streams;
                 } finally {
                     cursor.close();
-                    query.B();
+                    query.release();
                 }
             }
         }, continuation);
@@ -420,31 +411,31 @@ public final class XtreamDao_Impl implements XtreamDao {
     public Object getStreamsByCategory(String categoryId, Continuation<? super List<XtreamStream>> continuation) {
         // A null categoryId binds NULL. Since `= NULL` is never true in SQL, the result is then an
         // empty list, and streams whose categoryId is NULL are never returned here.
-        final RoomSQLiteQuery query = RoomSQLiteQuery.t(1, "SELECT * FROM streams WHERE categoryId = ? ORDER BY num ASC");
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM streams WHERE categoryId = ? ORDER BY num ASC", 1);
         if (categoryId == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, categoryId);
         }
-        return com.bumptech.glide.g.m(this.__db, new CancellationSignal(), new Callable<List<XtreamStream>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<XtreamStream>>() {
             @Override
             public List<XtreamStream> call() {
-                Cursor cursor = dbquery.QueryRunner.query(XtreamDao_Impl.this.__db, query);
+                Cursor cursor = DBUtil.query(XtreamDao_Impl.this.__db, query, false, null);
                 try {
-                    int localIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "localId");
-                    int numColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "num");
-                    int nameColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "name");
-                    int streamTypeColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamType");
-                    int streamIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamId");
-                    int streamIconColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "streamIcon");
-                    int epgChannelIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "epgChannelId");
-                    int addedColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "added");
-                    int categoryIdColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "categoryId");
-                    int customSidColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "customSid");
-                    int tvArchiveColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "tvArchive");
-                    int directSourceColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "directSource");
-                    int tvArchiveDurationColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
-                    int isFavoriteColumn = dbutil.CursorUtils.getColumnIndexOrThrow(cursor, "isFavorite");
+                    int localIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "localId");
+                    int numColumn = CursorUtil.getColumnIndexOrThrow(cursor, "num");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int streamTypeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamType");
+                    int streamIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamId");
+                    int streamIconColumn = CursorUtil.getColumnIndexOrThrow(cursor, "streamIcon");
+                    int epgChannelIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "epgChannelId");
+                    int addedColumn = CursorUtil.getColumnIndexOrThrow(cursor, "added");
+                    int categoryIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+                    int customSidColumn = CursorUtil.getColumnIndexOrThrow(cursor, "customSid");
+                    int tvArchiveColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchive");
+                    int directSourceColumn = CursorUtil.getColumnIndexOrThrow(cursor, "directSource");
+                    int tvArchiveDurationColumn = CursorUtil.getColumnIndexOrThrow(cursor, "tvArchiveDuration");
+                    int isFavoriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
                     ArrayList<XtreamStream> streams = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         long localId = cursor.getLong(localIdColumn);
@@ -466,7 +457,7 @@ public final class XtreamDao_Impl implements XtreamDao {
                     return streams;
                 } finally {
                     cursor.close();
-                    query.B();
+                    query.release();
                 }
             }
         }, continuation);
@@ -474,7 +465,7 @@ public final class XtreamDao_Impl implements XtreamDao {
 
     @Override
     public Object insertCategories(final List<XtreamCategory> categories, Continuation<? super Unit> continuation) {
-        return com.bumptech.glide.g.n(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // The whole list goes in one transaction. A failure on any row rolls back the rows
@@ -494,7 +485,7 @@ public final class XtreamDao_Impl implements XtreamDao {
 
     @Override
     public Object insertStreams(final List<XtreamStream> streams, Continuation<? super Unit> continuation) {
-        return com.bumptech.glide.g.n(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // Same all-or-nothing rule as insertCategories. With OR REPLACE, a duplicate key
@@ -517,36 +508,15 @@ public final class XtreamDao_Impl implements XtreamDao {
         // The invoker is the transaction body. The default replaceAll runs inside it, so all of
         // its steps commit or roll back together.
         ReplaceAllInvoker replaceAllInvoker = new ReplaceAllInvoker(this, categories, streams);
-        RoomDatabase database = this.__db;
-
-        // Reuse the dispatcher of an enclosing transaction if there is one, else start a transaction on the executor.
-        H_2 transactionBlock = new H_2(database, replaceAllInvoker, null);
-        TransactionElement transactionElement = (TransactionElement) continuation.getContext().get(TransactionElement.Key);
-        ContinuationInterceptor dispatcher = transactionElement != null ? transactionElement.transactionDispatcher : null;
-        if (dispatcher != null) {
-            return Builders.withContext(dispatcher, transactionBlock, continuation);
-        }
-        CoroutineContext context = continuation.getContext();
-        CancellableResult result = new CancellableResult(com.bumptech.glide.g.C(continuation));
-        result.initCancellability();
-        try {
-            // The block is handed to the transaction executor, and the caller resumes through the
-            // result object when it finishes.
-            database.getTransactionExecutor().execute(new G_2(context, result, database, transactionBlock));
-        } catch (RejectedExecutionException e) {
-            result.cancel(new IllegalStateException("Unable to acquire a thread to perform the database transaction.", e));
-        }
-        Object value = result.getResult();
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        return value;
+        return RoomDatabaseKt.withTransaction(this.__db, replaceAllInvoker, continuation);
     }
 
     @Override
     public Object setFavorite(final int streamId, final boolean isFav, Continuation<? super Unit> continuation) {
-        return com.bumptech.glide.g.n(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SqlStatement statement = XtreamDao_Impl.this.__preparedStmtOfSetFavorite.acquire();
+                SupportSQLiteStatement statement = XtreamDao_Impl.this.__preparedStmtOfSetFavorite.acquire();
                 // 1 and 0 match the encoding used by bind and read back with `!= 0`.
                 statement.bindLong(1, isFav ? 1 : 0);
                 // This is matched against the streamId column, not localId.
