@@ -204,7 +204,7 @@ class Handler(BaseHTTPRequestHandler):
                 t["used"] = True
             return self.send(200, {"success": True, "message": "Teste gerado", "code": t["code"],
                                    "username": t["username"], "password": t["password"], "serverUrl": "{base}",
-                                   "expDate": stamp(time.time() + 4 * 3600, "%d/%m/%Y %H:%M"), "status": "Active"})
+                                   "expDate": str(int(time.time()) + 4 * 3600), "status": "Active"})
         if name == "activate_code.php":
             code, device = body.get("code", "").strip().upper(), body.get("device_id", "")
             c = b["codes"].get(code)
