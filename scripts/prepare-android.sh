@@ -27,7 +27,7 @@ for aar in "${paths[@]}"; do
   mkdir -p "$work"
   unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml R.txt -d "$work" 2>/dev/null || true
   for jar in "$work"/classes.jar "$work"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out"
+    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$out"
   done
   if [ -d "$work/res" ] && [ "$out" = "$target/classes" ]; then
     # aapt v1 reads none of these newer forms.

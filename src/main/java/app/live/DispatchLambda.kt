@@ -1,75 +1,38 @@
 package app.live
 
 import android.app.Activity
-import android.os.CancellationSignal
 import android.util.Log
 import android.widget.EditText
 import android.widget.TextView
-import androidx.room.f_2
-import app.actionbar.Dialog2Builder
+import androidx.appcompat.app.AlertDialog
 import app.controllers.DialogController
-import app.db.SupportDb
 import app.delegates.MixedDelegate
 import app.epg2.ActivityCallback
-import app.functions.ErrorCallback
-import app.jobs.CancellableJob
-import app.jobs.Fetch
 import app.livetv.callbacks.CodeInputWatcher
 import app.livetv.callbacks.EditFocusRunnable
 import app.livetv.callbacks.PinDialogClickListener
 import app.runnables.SwitchRunnable
 import com.mm.droid.livetv.btvapk.R
 import com.mm.droid.livetv.btvapk.data.ApiClient
+import com.mm.droid.livetv.btvapk.data.XtreamCategory
+import com.mm.droid.livetv.btvapk.data.XtreamLoginResponse
+import retrofit2.Callback
 import com.mm.droid.livetv.btvapk.databinding.DialogUpdateBinding
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 import com.mm.droid.livetv.btvapk.ui.SplashActivity
-import kotlin.jvm.internal.Lambda
 
 /**
  * One-argument callback shared by several call sites; [kind] selects the body,
  * [receiver] and [payload] are the values it captured.
  */
+@Suppress("UNCHECKED_CAST")
 class DispatchLambda(
     @JvmField val kind: Int,
     @JvmField val receiver: Any?,
     @JvmField val payload: Any?,
-) : Lambda<Any?>(1), ErrorCallback {
+) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {
-            0 -> {
-                (this.receiver as DismissClickListener).handler.removeCallbacks(this.payload as Runnable)
-                return Unit
-            }
-            1 -> {
-                val p0 = arg as SupportDb
-                val statement = p0.compileStatement((this.receiver as f_2).d_2)
-                val args = (this.receiver as f_2).f
-                var position = 0
-                for (item in args) {
-                    // SQLite bind indexes are 1-based, so the item at position 0 binds to
-                    // placeholder 1.
-                    val index = position++
-                    val arg = index + 1
-            // Only null, Long, Double, String and ByteArray are bound; an item of any other type
-            // leaves its placeholder unbound.
-            if (item == null) statement.bindNull(arg)
-            else if (item is Long) statement.bindLong(arg, item)
-            else if (item is Double) statement.bindDouble(arg, item)
-            else if (item is String) statement.bindString(arg, item)
-            else if (item is ByteArray) statement.bindBlob(arg, item)
-            
-                }
-                // The payload gets the statement once all arguments are bound, and its result
-                // becomes the result of this call.
-                return (this.payload as ErrorCallback).invoke(statement)
-            }
-            2 -> {
-                (this.receiver as CancellationSignal?)?.cancel()
-                val job = this.payload as CancellableJob
-                val message = job.cancellationMessage()
-                job.cancelWith(Fetch(message, null, job))
-                return Unit
-            }
             3 -> {
                 val name = arg as String
                 val activity = this.receiver as LiveActivity
@@ -81,18 +44,18 @@ class DispatchLambda(
                 if (name == "FAVORITOS") {
                     editor.putBoolean("adultUnlocked", false).apply()
                     activity.showFavorites()
-                } else if (activity.matchesAdultKeyword(name)) {
+                } else if (activity.containsAdultKeyword(name)) {
                     val isUnlocked = prefs.getBoolean("adultUnlocked", false)
                     // Once unlocked, adult categories open without a dialog until some other
                     // category clears the flag.
                     if (isUnlocked) {
-                        activity.selectCategory(name, selectAction as List<*>)
+                        activity.selectCategory(name, selectAction as List<XtreamCategory>)
                     } else {
                         // Lógica de criação ou validação de PIN
                         val pref = activity.getSharedPreferences("ApolloVivoTvSession", 0)
                         pref.edit()
                         val savedPin = pref.getString("parentalPin", null)
-                        val selectAction = selectAction as List<*>
+                        val selectAction = selectAction as List<XtreamCategory>
                         // With no stored PIN the dialog creates one (listener mode 0); otherwise
                         // it checks the entered PIN (mode 1).
                         if (savedPin == null) {
@@ -102,8 +65,8 @@ class DispatchLambda(
                                 val btn = dView.findViewById<TextView>(R.id.btnConfirm)
                                 dView.findViewById<TextView>(R.id.dialogTitle)?.text = "CRIAR SENHA"
                                 dView.findViewById<TextView>(R.id.dialogSubtitle)?.text = "Crie uma senha de 4 dígitos para acessar o conteúdo adulto. Guarde esta senha com segurança!"
-                                val builder = Dialog2Builder(activity).setView(dView)
-                                builder.params.cancelable = true
+                                val builder = AlertDialog.Builder(activity).setView(dView)
+                                builder.setCancelable(true)
                                 val dialog = builder.create()
                                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                                 pinInput.addTextChangedListener(CodeInputWatcher(btn, 0))
@@ -123,8 +86,8 @@ class DispatchLambda(
                                 val btn = dView.findViewById<TextView>(R.id.btnConfirm)
                                 dView.findViewById<TextView>(R.id.dialogTitle)?.text = "CONTEÚDO ADULTO"
                                 dView.findViewById<TextView>(R.id.dialogSubtitle)?.text = "Defina uma senha de 4 dígitos para ver canais adultos. Você precisa desta senha toda vez que entrar."
-                                val builder = Dialog2Builder(activity).setView(dView)
-                                builder.params.cancelable = true
+                                val builder = AlertDialog.Builder(activity).setView(dView)
+                                builder.setCancelable(true)
                                 val dialog = builder.create()
                                 dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
                                 pinInput.addTextChangedListener(CodeInputWatcher(btn, 2))
@@ -138,7 +101,7 @@ class DispatchLambda(
                 } else {
                     // Any non-adult, non-favourites category also locks adult content again.
                     editor.putBoolean("adultUnlocked", false).apply()
-                    activity.selectCategory(name, selectAction as List<*>)
+                    activity.selectCategory(name, selectAction as List<XtreamCategory>)
                 }
                 return Unit
             }
@@ -176,7 +139,7 @@ class DispatchLambda(
                     // 2. Network call and Handling (Routing to prefs delegate)
                     ApiClient.getXtreamService(serverUrl)
                         .login(u, p)
-                        .enqueue(MixedDelegate(4, prefs, callback))
+                        .enqueue(MixedDelegate(4, prefs, callback) as Callback<XtreamLoginResponse>)
                 }
                 return Unit
             }

@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
-import app.util.ObjectHolder
 import com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 import com.mm.droid.livetv.btvapk.ui.SplashActivity
@@ -12,11 +11,14 @@ import java.io.Serializable
 import java.net.ConnectException
 import java.net.UnknownHostException
 import kotlin.jvm.internal.Ref
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Shared request callback; [stage] selects which of the three behaviours runs.
  */
-class ChannelLoadCallback : S2.f_2 {
+class ChannelLoadCallback : Callback<Any?> {
     /**
      * Fixed by the constructor: 0 and 1 come from SplashActivity and 2 from LiveActivity.
      */
@@ -37,11 +39,11 @@ class ChannelLoadCallback : S2.f_2 {
 
     /** Used by SplashActivity. */
     constructor(
-        holder: ObjectHolder,
+        holder: Ref.ObjectRef<Any?>,
         progress: Ref.BooleanRef,
         activity: SplashActivity,
         owner: Ref.BooleanRef,
-        source: ObjectHolder,
+        source: Ref.ObjectRef<Any?>,
         query: String,
         recycler: String,
         layout: String
@@ -59,14 +61,14 @@ class ChannelLoadCallback : S2.f_2 {
 
     /** Used by SplashActivity; also shows the loading status. */
     constructor(
-        holder: ObjectHolder,
+        holder: Ref.ObjectRef<Any?>,
         activity: SplashActivity,
         progress: Ref.BooleanRef,
         owner: Ref.BooleanRef,
         query: String,
         recycler: String,
         layout: String,
-        source: ObjectHolder
+        source: Ref.ObjectRef<Any?>
     ) {
         // Stage 1 takes its parameters in a different order, and its handleSyncResult calls pass
         // them in their own order.
@@ -107,7 +109,7 @@ class ChannelLoadCallback : S2.f_2 {
      * Failure callback. In stages 0 and 1 an unreachable host triggers the splash transition; any
      * other error counts the request as finished.
      */
-    override fun k(call: S2.c_2, e: Throwable) {
+    override fun onFailure(call: Call<Any?>, e: Throwable) {
         @Suppress("UNCHECKED_CAST")
         when (stage) {
             0 -> {
@@ -125,7 +127,7 @@ class ChannelLoadCallback : S2.f_2 {
                     (progress as Ref.BooleanRef).element = true
                     // Stage 0 passes source first and holder last; keep this order identical to
                     // the call in p.
-                    SplashActivity.handleSyncResult(source as ObjectHolder, activity as SplashActivity, progress as Ref.BooleanRef, owner as Ref.BooleanRef, query, recycler as String, layout as String, holder as ObjectHolder)
+                    SplashActivity.handleSyncResult(source as Ref.ObjectRef<Any?>, activity as SplashActivity, progress as Ref.BooleanRef, owner as Ref.BooleanRef, query, recycler as String, layout as String, holder as Ref.ObjectRef<Any?>)
                 }
             }
 
@@ -145,7 +147,7 @@ class ChannelLoadCallback : S2.f_2 {
                     (progress as Ref.BooleanRef).element = true
                     // Stage 1 passes holder first and owner before progress; keep this order
                     // identical to the call in p.
-                    SplashActivity.handleSyncResult(holder as ObjectHolder, activity as SplashActivity, owner as Ref.BooleanRef, progress as Ref.BooleanRef, query, recycler as String, layout as String, source as ObjectHolder)
+                    SplashActivity.handleSyncResult(holder as Ref.ObjectRef<Any?>, activity as SplashActivity, owner as Ref.BooleanRef, progress as Ref.BooleanRef, query, recycler as String, layout as String, source as Ref.ObjectRef<Any?>)
                 }
             }
 
@@ -164,43 +166,43 @@ class ChannelLoadCallback : S2.f_2 {
      * Success callback. A non-successful response still marks the request as finished, so the flow
      * never waits on it.
      */
-    override fun p(call: S2.c_2, response: S2.T_2) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         @Suppress("UNCHECKED_CAST")
         when (stage) {
             0 -> {
                 // Only a successful response with a body replaces holder's value; otherwise the
                 // previous value stays.
-                if (response.a.l()) {
-                    val data = response.b
+                if (response.isSuccessful) {
+                    val data = response.body()
                     if (data != null) {
-                        (holder as ObjectHolder).value = data
+                        (holder as Ref.ObjectRef<Any?>).element = data
                     }
                 }
                 (progress as Ref.BooleanRef).element = true
-                SplashActivity.handleSyncResult(source as ObjectHolder, activity as SplashActivity, progress as Ref.BooleanRef, owner as Ref.BooleanRef, query, recycler as String, layout as String, holder as ObjectHolder)
+                SplashActivity.handleSyncResult(source as Ref.ObjectRef<Any?>, activity as SplashActivity, progress as Ref.BooleanRef, owner as Ref.BooleanRef, query, recycler as String, layout as String, holder as Ref.ObjectRef<Any?>)
             }
 
             1 -> {
-                if (response.a.l()) {
-                    val categories = response.b
+                if (response.isSuccessful) {
+                    val categories = response.body()
                     if (categories != null) {
-                        (holder as ObjectHolder).value = categories
+                        (holder as Ref.ObjectRef<Any?>).element = categories
                         // With a 120-item list the status reads "120 canais encontrados...".
-                        val status = ((holder as ObjectHolder).value as List<*>).size.toString() + " canais encontrados..."
+                        val status = ((holder as Ref.ObjectRef<Any?>).element as List<*>).size.toString() + " canais encontrados..."
                         (activity as SplashActivity).setStatus(status)
                     }
                 }
                 (progress as Ref.BooleanRef).element = true
-                SplashActivity.handleSyncResult(holder as ObjectHolder, activity as SplashActivity, owner as Ref.BooleanRef, progress as Ref.BooleanRef, query, recycler as String, layout as String, source as ObjectHolder)
+                SplashActivity.handleSyncResult(holder as Ref.ObjectRef<Any?>, activity as SplashActivity, owner as Ref.BooleanRef, progress as Ref.BooleanRef, query, recycler as String, layout as String, source as Ref.ObjectRef<Any?>)
             }
 
             else -> {
                 // Count this request and collect its games; show the list once all have finished.
                 (holder as Ref.IntRef).element++
-                if (response.a.l()) {
+                if (response.isSuccessful) {
                     // A null body or null events add nothing, but the request was already counted
                     // above.
-                    val gameresponse = response.b as SoccerScoreboardResponse?
+                    val gameresponse = response.body() as SoccerScoreboardResponse?
                     gameresponse?.events?.forEach { event ->
                         val result = LiveActivity.toFootballGame(owner as LiveActivity, event, query)
                         // Events that toFootballGame turns into null are dropped.

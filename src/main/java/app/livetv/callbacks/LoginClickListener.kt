@@ -4,12 +4,14 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.Toast
-import app.livetv.network.ApiCallback
+import app.delegates.MixedDelegate
 import com.mm.droid.livetv.btvapk.data.ActivateCodeRequest
+import com.mm.droid.livetv.btvapk.data.ActivateCodeResponse
 import com.mm.droid.livetv.btvapk.data.ApiClient
 import com.mm.droid.livetv.btvapk.ui.LoginActivity
 import com.mm.droid.livetv.btvapk.ui.RecargaActivity
 import java.util.Locale
+import retrofit2.Callback
 
 /**
  * LoginClickListener: tipo 0 envia o código de ativação digitado; os demais abrem a tela de recarga.
@@ -37,8 +39,9 @@ class LoginClickListener(
                     )
                     val req = ActivateCodeRequest(inputCode, androidIdStr!!)
                     val apiClient = ApiClient.getInstance()
-                    // The response goes to ApiCallback with type 2 and the normalized code.
-                    apiClient.activateCode(req).l(ApiCallback(2, activity, inputCode))
+                    // The response goes to MixedDelegate with type 2 and the normalized code.
+                    @Suppress("UNCHECKED_CAST")
+                    apiClient.activateCode(req).enqueue(MixedDelegate(2, activity, inputCode) as Callback<ActivateCodeResponse>)
                 } else {
                     // Empty input sends no request and only shows a toast.
                     Toast.makeText(activity, "Digite o código de ativação", Toast.LENGTH_SHORT).show()

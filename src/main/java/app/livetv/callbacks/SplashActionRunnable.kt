@@ -72,7 +72,7 @@ class SplashActionRunnable(
 
             4 -> {
                 // clear session + go to login
-                activity.sessionManager.clearSessionExceptPin()
+                activity.sessionManager.getSavedCredentialsClear()
                 activity.goToLogin()
             }
 

@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import com.bumptech.glide.Glide
 import com.mm.droid.livetv.btvapk.data.ApiClient
 import com.mm.droid.livetv.btvapk.data.AppConfigResponse
 import com.mm.droid.livetv.btvapk.data.OtaConfig
@@ -15,20 +16,23 @@ import com.mm.droid.livetv.btvapk.databinding.DialogUpdateBinding
 import com.mm.droid.livetv.btvapk.ui.SplashActivity
 import java.net.ConnectException
 import java.net.UnknownHostException
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Mode 0 handles the app-config response and mode 1 the OTA response; the config branch chains
  * mode 1.
  */
-class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : S2.f_2<T> {
-    override fun p(call: S2.c_2<T>, response: S2.T_2<T>) {
+class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : Callback<T> {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         if (mode == 0) {
-            if (response.a.l()) {
-                val appConfig = response.b as AppConfigResponse?
+            if (response.isSuccessful) {
+                val appConfig = response.body() as AppConfigResponse?
                 if (appConfig != null) {
                     val config = appConfig.config
                     if (config != null) {
-                        val editor = activity.sessionManager.editor as SharedPreferences.Editor
+                        val editor = activity.sessionManager.payload as SharedPreferences.Editor
                         // Null config fields are stored as empty strings, so all three keys are
                         // written whenever a config is present.
                         editor.putString("appName", config.appName ?: "")
@@ -36,12 +40,12 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : S
                         editor.putString("logoUrl", config.logoUrl ?: "")
                         editor.apply()
                         if (!config.backgroundUrl.isNullOrEmpty()) {
-                            com.bumptech.glide.d.d(activity).e(activity).load(config.backgroundUrl).into(activity.binding.ivSplashBg)
+                            Glide.with(activity).load(config.backgroundUrl).into(activity.binding.ivSplashBg)
                         }
                     }
                     activity.setStatus("Verificando atualiza\u00e7\u00f5es...")
                     // The OTA check starts only after a successful response with a body.
-                    ApiClient.getInstance().getOta().l(SplashCallback(activity, 1))
+                    ApiClient.getInstance().getOta().enqueue(SplashCallback(activity, 1))
                 }
             } else {
                 // A non-successful config response schedules action 5 on the main thread after
@@ -49,8 +53,8 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : S
                 Handler(Looper.getMainLooper()).postDelayed(SplashActionRunnable(activity, 5), 2000)
             }
         } else {
-            if (response.a.l()) {
-                val ota = response.b as OtaConfig?
+            if (response.isSuccessful) {
+                val ota = response.body() as OtaConfig?
                 if (ota != null) {
                     val latestVersionCode = ota.appVersionCode
                     val codeContext = activity.updateManager.context as Context
@@ -70,7 +74,7 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : S
                     // continues startup.
                     if (latestVersionCode > currentVersionCode) {
                         if (ota.forceUpdate) {
-                            activity.flag = true
+                            activity.updateRequired = true
                         }
                         val dialogBinding = DialogUpdateBinding.inflate(activity.layoutInflater)
                         val nameContext = activity.updateManager.context as Context
@@ -102,10 +106,10 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : S
 
                         if (ota.forceUpdate) {
                             dialogBinding.btnLater.visibility = View.GONE
-                            dialog.setOnShowListener(SplashDialogShowListener(dialogBinding, 2))
+                            dialog.setOnShowListener(DialogShowListener(dialogBinding, 2))
                         } else {
-                            dialogBinding.btnLater.setOnClickListener(DialogDismissClickListener(5, dialog, activity))
-                            dialog.setOnShowListener(SplashDialogShowListener(dialogBinding, 0))
+                            dialogBinding.btnLater.setOnClickListener(ClickDispatcher(5, dialog, activity))
+                            dialog.setOnShowListener(DialogShowListener(dialogBinding, 0))
                         }
 
                         // This block must come after the show-listener setup: for optional updates
@@ -116,11 +120,11 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : S
                             dialogBinding.btnUpdate.isFocusable = false
                             dialogBinding.tvVersionInfo.text = "Vers\u00e3o $currentVersionName \u2192 $remoteVersion\n\u26a0\ufe0f Aguardando URL de download..."
                             if (!ota.forceUpdate) {
-                                dialog.setOnShowListener(SplashDialogShowListener(dialogBinding, 1))
+                                dialog.setOnShowListener(DialogShowListener(dialogBinding, 1))
                             }
                         }
 
-                        dialogBinding.btnUpdate.setOnClickListener(UpdateDownloadClickListener(hasUrl, activity, dialogBinding, ota, dialog))
+                        dialogBinding.btnUpdate.setOnClickListener(UpdateClickListener(hasUrl, activity, dialogBinding, ota, dialog))
                         dialog.setCanceledOnTouchOutside(!ota.forceUpdate)
                         dialog.show()
                         // -2 is WRAP_CONTENT for both sizes; it is applied after show() so the
@@ -138,7 +142,7 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : S
         }
     }
 
-    override fun k(call: S2.c_2<T>, e: Throwable?) {
+    override fun onFailure(call: Call<T>, e: Throwable) {
         // Unknown-host and connect failures skip the retry; other failures retry config via action
         // 6 after 2 s, or continue startup in OTA mode.
         if (e !is UnknownHostException && e !is ConnectException) {

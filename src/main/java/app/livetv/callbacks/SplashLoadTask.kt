@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.Toast
 import com.mm.droid.livetv.btvapk.ui.SplashActivity
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,13 +14,13 @@ import kotlinx.coroutines.withContext
  * Only the IO sync below can reach the catch; the EPG job is launched without being joined, so its
  * errors never do.
  */
-class SplashLoadTask(private val activity: SplashActivity, private val primary: A2.d, private val secondary: A2.d) {
+class SplashLoadTask(private val activity: SplashActivity, private val primary: Ref.ObjectRef<Any?>, private val secondary: Ref.ObjectRef<Any?>) {
     suspend fun run() {
         try {
-            withContext(Dispatchers.IO) { SplashSyncCoroutine(activity, primary, secondary).run(this) }
+            withContext(Dispatchers.IO) { activity.syncChannels(primary, secondary) }
 
             // Runs in its own IO scope without being awaited
-            CoroutineScope(Dispatchers.IO).launch { EpgSyncCoroutine(activity).run(this) }
+            CoroutineScope(Dispatchers.IO).launch { activity.syncEpg() }
 
             activity.setStatus("Iniciando...")
             Handler(Looper.getMainLooper())

@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.view.View
 import android.widget.Toast
-import app.compat.ReceiverCompat
+import androidx.core.content.ContextCompat
 import app.live.DispatchLambda
 import app.util.CertChainTask
 import com.mm.droid.livetv.btvapk.data.OtaConfig
@@ -72,7 +72,7 @@ class UpdateClickListener(
                 // Android 13 and later register through ReceiverCompat. Older versions use the
                 // plain registerReceiver.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ReceiverCompat.registerReceiver(ctx, um.downloadReceiver, filter)
+                    ContextCompat.registerReceiver(ctx, um.downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED)
                 } else {
                     ctx.registerReceiver(um.downloadReceiver, filter)
                 }

@@ -1317,7 +1317,7 @@ class LiveActivity : AppCompatActivity() {
         binding.btnMinhaConta.setOnKeyListener(menuKeyListener)
 
         binding.root.post(LiveActivityTask(this, 9))
-        ApiClient.getInstance().getAppConfig().enqueue(androidx.room.C_2(7, this))
+        ApiClient.getInstance().getAppConfig().enqueue(androidx.room.CallbackAdapter(7, this))
         binding.menuPage.btnMenuPesquisar.setOnFocusChangeListener(MenuFocusListener(this, 0))
         binding.menuPage.btnMenuFavoritos.setOnFocusChangeListener(MenuFocusListener(this, 1))
         binding.menuPage.btnMenuMobile.setOnFocusChangeListener(MenuFocusListener(this, 2))

@@ -3,6 +3,7 @@ package com.mm.droid.livetv.btvapk.ui
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -18,20 +19,27 @@ import androidx.lifecycle.lifecycleScope
 import com.mm.droid.livetv.btvapk.BuildConfig
 import com.mm.droid.livetv.btvapk.R
 import com.mm.droid.livetv.btvapk.data.ApiClient
-import com.mm.droid.livetv.btvapk.data.AppConfig
+import com.mm.droid.livetv.btvapk.data.AppConfigResponse
 import com.mm.droid.livetv.btvapk.data.ChannelManager
-import com.mm.droid.livetv.btvapk.data.LiveCategory
-import com.mm.droid.livetv.btvapk.data.LiveStream
+import com.mm.droid.livetv.btvapk.data.XtreamCategory
+import com.mm.droid.livetv.btvapk.data.XtreamStream
 import com.mm.droid.livetv.btvapk.databinding.ActivitySplashBinding
 import com.mm.droid.livetv.btvapk.security.NativeBridge
 import com.mm.droid.livetv.btvapk.utils.UpdateManager
 import integrity.IntegrityGuard
 import java.net.ServerSocket
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import session.SessionManager
+import app.delegates.MixedDelegate
+import app.livetv.callbacks.SplashActionRunnable
+import app.livetv.callbacks.SplashLoadTask
+import app.livetv.callbacks.syncChannels
+import app.livetv.callbacks.syncEpg
 
 /**
  * Entry screen: runs integrity checks, plays the logo video, then routes to the test screen,
@@ -40,13 +48,13 @@ import session.SessionManager
  */
 class SplashActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivitySplashBinding
-    private lateinit var sessionManager: SessionManager
-    private lateinit var updateManager: UpdateManager
-    private var loginStarted = false
-    private var updateRequired = false
-    private var loadingChannels = false
-    private var transitionDone = false
+    lateinit var binding: ActivitySplashBinding
+    lateinit var sessionManager: MixedDelegate
+    lateinit var updateManager: UpdateManager
+    var loginStarted = false
+    var updateRequired = false
+    var loadingChannels = false
+    var transitionDone = false
     private var syncAttempts = 0
     /**
      * Retries after the first channel load, so with 3 the channel lists are fetched at most 4
@@ -133,7 +141,7 @@ class SplashActivity : AppCompatActivity() {
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        sessionManager = SessionManager(this)
+        sessionManager = MixedDelegate(this)
         updateManager = UpdateManager(this)
 
         val videoUri = Uri.parse("android.resource://$packageName/${R.raw.logo}")
@@ -158,8 +166,8 @@ class SplashActivity : AppCompatActivity() {
         // config callback and the 15 s fallback.
         if (updateRequired || transitionDone || loadingChannels || loginStarted) return
 
-        if (sessionManager.prefs.getBoolean("isLoggedIn", false)) {
-            val prefs = sessionManager.prefs
+        if ((sessionManager.owner as SharedPreferences).getBoolean("isLoggedIn", false)) {
+            val prefs = (sessionManager.owner as SharedPreferences)
 
             val expDateStr = prefs.getString("expDate", null)
             // Without a stored expDate, the status and expiry checks are skipped.
@@ -191,13 +199,13 @@ class SplashActivity : AppCompatActivity() {
                     runOnUiThread {
                         Toast.makeText(this, "Sua sessão expirou! Por favor, faça o login.", Toast.LENGTH_LONG).show()
                     }
-                    sessionManager.logoutUser()
+                    sessionManager.getSavedCredentialsClear()
                     goToLogin()
                     return
                 }
             }
 
-            val creds = sessionManager.getUserDetails()
+            val creds = sessionManager.getSavedCredentials()
             val url = creds["serverUrl"]; val user = creds["username"]; val pass = creds["password"]
 
             // Any missing credential sends the user to login instead of loading channels.
@@ -219,7 +227,7 @@ class SplashActivity : AppCompatActivity() {
         val testShown = prefs.getBoolean("is_test_screen_shown", false)
 
         // The test screen appears only until its flag is set, and never to a logged-in user.
-        if (!testShown && !sessionManager.prefs.getBoolean("isLoggedIn", false)) {
+        if (!testShown && !(sessionManager.owner as SharedPreferences).getBoolean("isLoggedIn", false)) {
             val intent = Intent(this, SplashTestActivity::class.java)
             startActivity(intent)
             finish()
@@ -246,8 +254,8 @@ class SplashActivity : AppCompatActivity() {
 
         setStatus("Verificando configurações...")
 
-        ApiClient.getInstance().getAppConfig().enqueue(object : Callback<AppConfig> {
-            override fun onResponse(call: Call<AppConfig>, response: Response<AppConfig>) {
+        ApiClient.getInstance().getAppConfig().enqueue(object : Callback<AppConfigResponse> {
+            override fun onResponse(call: Call<AppConfigResponse>, response: Response<AppConfigResponse>) {
                 if (response.isSuccessful && response.body() != null) {
                     val config = response.body()!!
                     val pkg = BuildConfig.APPLICATION_ID
@@ -282,7 +290,7 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
 
-            override fun onFailure(call: Call<AppConfig>, t: Throwable) {
+            override fun onFailure(call: Call<AppConfigResponse>, t: Throwable) {
                 delayedStart()
             }
         })
@@ -303,13 +311,13 @@ class SplashActivity : AppCompatActivity() {
     fun loadChannels(url: String, u: String, p: String) {
         setStatus("Carregando canais...")
 
-        ChannelManager.setServerUrl(url)
-        ChannelManager.setUsername(u)
-        ChannelManager.setPassword(p)
+        ChannelManager.serverUrl = url
+        ChannelManager.username = u
+        ChannelManager.password = p
 
         val xtream = ApiClient.getXtreamService(url)
-        var categories: List<LiveCategory> = emptyList()
-        var streams: List<LiveStream> = emptyList()
+        var categories: List<XtreamCategory> = emptyList()
+        var streams: List<XtreamStream> = emptyList()
         var catDone = false
         var liveDone = false
 
@@ -329,42 +337,42 @@ class SplashActivity : AppCompatActivity() {
                     setStatus("Acesso expirado ou bloqueado")
                     Toast.makeText(this, "Seu teste expirou ou foi bloqueado. Renove o acesso para continuar.", Toast.LENGTH_LONG).show()
                     Handler(Looper.getMainLooper()).postDelayed({
-                        sessionManager.logoutUser()
+                        sessionManager.getSavedCredentialsClear()
                         goToLogin()
                     }, 2000)
                 }
             } else {
                 setStatus("Sincronizando dados...")
                 lifecycleScope.launch {
-                    ChannelManager.setCategories(categories)
-                    ChannelManager.setChannels(streams)
+                    syncChannels(Ref.ObjectRef<Any?>().apply { element = categories }, Ref.ObjectRef<Any?>().apply { element = streams })
+                    CoroutineScope(Dispatchers.IO).launch { syncEpg() }
                     goToHome()
                 }
             }
         }
 
-        xtream.getLiveCategories(u, p).enqueue(object : Callback<List<LiveCategory>> {
-            override fun onResponse(call: Call<List<LiveCategory>>, response: Response<List<LiveCategory>>) {
+        xtream.getLiveCategories(u, p).enqueue(object : Callback<List<XtreamCategory>> {
+            override fun onResponse(call: Call<List<XtreamCategory>>, response: Response<List<XtreamCategory>>) {
                 // A non-success response has no body and is treated as an empty list.
                 categories = response.body() ?: emptyList()
                 catDone = true
                 checkAllDone()
             }
 
-            override fun onFailure(call: Call<List<LiveCategory>>, t: Throwable) {
+            override fun onFailure(call: Call<List<XtreamCategory>>, t: Throwable) {
                 catDone = true
                 checkAllDone()
             }
         })
 
-        xtream.getLiveStreams(u, p).enqueue(object : Callback<List<LiveStream>> {
-            override fun onResponse(call: Call<List<LiveStream>>, response: Response<List<LiveStream>>) {
+        xtream.getLiveStreams(u, p).enqueue(object : Callback<List<XtreamStream>> {
+            override fun onResponse(call: Call<List<XtreamStream>>, response: Response<List<XtreamStream>>) {
                 streams = response.body() ?: emptyList()
                 liveDone = true
                 checkAllDone()
             }
 
-            override fun onFailure(call: Call<List<LiveStream>>, t: Throwable) {
+            override fun onFailure(call: Call<List<XtreamStream>>, t: Throwable) {
                 liveDone = true
                 checkAllDone()
             }
@@ -378,7 +386,7 @@ class SplashActivity : AppCompatActivity() {
                 // Set first so a pending retry or fallback sees that the transition happened.
                 transitionDone = true
                 binding.loadingContainer.visibility = View.GONE
-                startActivity(Intent(this, DashboardActivity::class.java))
+                startActivity(Intent(this, LiveActivity::class.java))
                 finish()
             }
         }
@@ -425,5 +433,23 @@ class SplashActivity : AppCompatActivity() {
             }
         }
         return super.onKeyDown(keyCode, event)
+    }
+
+    companion object {
+        /** Shows the offline dialog, unless the screen is already closing. */
+        fun runIfAlive(activity: SplashActivity) {
+            if (!activity.isFinishing && !activity.isDestroyed) activity.runOnUiThread(SplashActionRunnable(activity, 0))
+        }
+
+        /**
+         * The older callbacks' join point: once both requests are done, stores the lists and
+         * starts the EPG sync through SplashLoadTask.
+         */
+        fun handleSyncResult(
+            categories: Ref.ObjectRef<Any?>, activity: SplashActivity, done: Ref.BooleanRef, otherDone: Ref.BooleanRef,
+            url: String, user: String, pass: String, streams: Ref.ObjectRef<Any?>
+        ) {
+            if (done.element && otherDone.element) activity.lifecycleScope.launch { SplashLoadTask(activity, categories, streams).run() }
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.edit
-import androidx.room.C_2
+import androidx.room.CallbackAdapter
 import com.mm.droid.livetv.btvapk.data.ApiClient
 import com.mm.droid.livetv.btvapk.databinding.ActivitySplashTestBinding
 
@@ -18,9 +18,9 @@ import com.mm.droid.livetv.btvapk.databinding.ActivitySplashTestBinding
  * locked for the first 10 s.
  */
 class SplashTestActivity : AppCompatActivity() {
-    private lateinit var binding: ActivitySplashTestBinding
-    private var timer: CountDownTimer? = null
-    private var testRequested = false
+    lateinit var binding: ActivitySplashTestBinding
+    var timer: CountDownTimer? = null
+    var testRequested = false
 
     fun showErrorDialog(activity: SplashTestActivity, title: String, message: String) {
         if (activity.isFinishing || activity.isDestroyed) return
@@ -75,7 +75,7 @@ class SplashTestActivity : AppCompatActivity() {
         // ANDROID_ID identifies this device in the trial request.
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         val api_svc = ApiClient.getInstance()
-        api_svc.gerarTesteGratis(androidId!!).enqueue(C_2(9, this))
+        api_svc.gerarTesteGratis(androidId!!).enqueue(CallbackAdapter(9, this))
     }
 
     fun finishTestScreen() {

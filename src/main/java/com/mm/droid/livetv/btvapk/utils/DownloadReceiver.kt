@@ -18,8 +18,8 @@ class DownloadReceiver(val state: UpdateManager) : BroadcastReceiver() {
             dm.query(DownloadManager.Query().setFilterById(state.downloadId)).apply {
                 if (moveToFirst()) {
                     val s = getInt(getColumnIndex(DownloadManager.COLUMN_STATUS))
-                    if (s == DownloadManager.STATUS_SUCCESSFUL) (state.onSuccess as (() -> Unit)?)?.invoke()
-                    else (state.onError as ((String) -> Unit)?)?.invoke("Download falhou com status: $s")
+                    if (s == DownloadManager.STATUS_SUCCESSFUL) (state.completionCallback as (() -> Unit)?)?.invoke()
+                    else (state.errorCallback as ((String) -> Unit)?)?.invoke("Download falhou com status: $s")
                 }
                 close()
             }
