@@ -52,7 +52,7 @@ class CallbackAdapter<T> : Callback<T> {
                 )
 
                 // On failure the built-in default banners are shown instead.
-                LiveActivity.setupBanner(activity, defaultBanners)
+                activity.setupBanner(defaultBanners)
             }
             8 -> {
                 Log.e("LOGIN_CONFIG", "Falha na conexão: ${t.message}", t)
@@ -87,12 +87,11 @@ class CallbackAdapter<T> : Callback<T> {
 
                 val banners = config?.banners
                 if (banners != null && !banners.isEmpty()) {
-                    LiveActivity.setupBanner(activity, banners)
+                    activity.setupBanner(banners)
                 } else {
                     // An empty or missing banner list falls back to the same defaults as the
                     // failure path.
-                    LiveActivity.setupBanner(
-                        activity,
+                    activity.setupBanner(
                         listOf(
                             "https://image.tmdb.org/t/p/w500/1E5baAaEse26fej7uHcjOgEE2t2.jpg",
                             "https://image.tmdb.org/t/p/w500/8Vt6mWEReuy4Of61Lnj5Xj704m8.jpg"
@@ -106,7 +105,7 @@ class CallbackAdapter<T> : Callback<T> {
                 // The QR code is loaded only when the flag is exactly 1 and a URL is present.
                 if (showQrCode == 1 && !qrCodeUrl.isNullOrEmpty()) {
                     val binding = activity.binding
-                    val ivQr = binding.menuPage.root.findViewById<ImageView>(R.id.iv_qr_code)
+                    val ivQr = binding.menuPage.root.findViewById<ImageView>(R.id.ivQrCode)
                     if (ivQr != null) {
                         // Skipping the memory cache means an earlier image held in memory for the
                         // same URL is not reused.

@@ -8,8 +8,7 @@ import app.livetv.callbacks.ListTabAdapter
 
 import com.mm.droid.livetv.btvapk.data.LeagueTab
 
-import dialogs.DialogController
-import functions.SuspendFunction2
+import app.controllers.DialogController
 
 // mode 0: league tab click; otherwise: dismiss dialog and notify its controller
 class ActionClickListener(val source: Any, val secondary: Any, val argument: Any, val mode: Int) : View.OnClickListener {
@@ -24,7 +23,8 @@ class ActionClickListener(val source: Any, val secondary: Any, val argument: Any
             adapter.selectedPosition = holder.adapterPosition
             adapter.notifyItemChanged(oldPos)
             adapter.notifyItemChanged(adapter.selectedPosition)
-            (adapter.listener as SuspendFunction2).invoke(league, holder.adapterPosition)
+            @Suppress("UNCHECKED_CAST")
+            (adapter.listener as (LeagueTab, Int) -> Unit).invoke(league, holder.adapterPosition)
         } else {
             val dialog = source as Dialog
             val controller = secondary as DialogController

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.livetv.callbacks.ClickDispatcher
 import app.livetv.callbacks.LiveActionCallback
 
-import functions.ErrorCallback
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -19,9 +18,9 @@ import java.util.Locale
  * Shows the EPG dates. Exactly one position is drawn as selected, and selection changes are
  * reported through onDateSelected.
  */
-class DateAdapter(items: ArrayList<EpgDate>, onDateSelected: LiveActionCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DateAdapter(items: List<EpgDate>, onDateSelected: LiveActionCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items: List<EpgDate> = items
-    val onDateSelected: ErrorCallback = onDateSelected
+    val onDateSelected: (Any) -> Unit = onDateSelected
     var selectedPosition: Int
     /**
      * Month and weekday names always use Brazilian Portuguese; day digits use the device default

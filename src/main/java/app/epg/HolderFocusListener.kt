@@ -9,6 +9,6 @@ import app.livetv.callbacks.ListTabAdapter
  */
 class HolderFocusListener(val holder: LeagueViewHolder, val enabled: Boolean) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        ListTabAdapter.updateTabColor(holder, enabled, hasFocus)
+        ListTabAdapter.updateLeagueColor(holder, enabled, hasFocus)
     }
 }

@@ -9,5 +9,5 @@ import androidx.recyclerview.widget.RecyclerView
  * Holds the title label of one league tab.
  */
 class LeagueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val titleText: TextView = view.findViewById(2131362482)
+    val title: TextView = view.findViewById(2131362482)
 }

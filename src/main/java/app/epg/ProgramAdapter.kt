@@ -12,7 +12,6 @@ import app.livetv.callbacks.LiveActionCallback
 
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 
-import functions.ErrorCallback
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -32,9 +31,9 @@ class ProgramAdapter(
     val replayDays: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedId: Long? = null
-    val onProgramClick: ErrorCallback = onProgramClick
-    val onReminderClick: ErrorCallback? = onReminderClick
-    val onReplayClick: ErrorCallback? = onReplayClick
+    val onProgramClick: ((Any) -> Unit) = onProgramClick
+    val onReminderClick: ((Any) -> Unit)? = onReminderClick
+    val onReplayClick: ((Any) -> Unit)? = onReplayClick
     val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
     val reminderIds = LinkedHashSet<Long>()
 

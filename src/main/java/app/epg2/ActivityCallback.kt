@@ -1,7 +1,7 @@
 package app.epg2
 
 import android.app.Activity
-import ui.DialogController
+import app.controllers.DialogController
 
 class ActivityCallback(
     private val handler: DialogController,

@@ -2,11 +2,10 @@ package app.tasks
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 
 /**
- * i is a typeface failure code, sheet state, list position or adapter position, depending on kind.
+ * i is a list position or adapter position, depending on kind.
  */
 class IndexedActionRunnable(
     val i: Int,
@@ -16,15 +15,9 @@ class IndexedActionRunnable(
 
     override fun run() {
         when (kind) {
-            0 -> (target as TypefaceCallback).onTypefaceFailed(i)
-            1 -> (target as SideSheetBehavior<*>).let {
-                val v = it.s.get()
-                // z is skipped when s holds no view.
-                if (v != null) it.z(v, i, false)
-            }
             2 -> (target as LiveActivity).binding.lvChannels.setSelection(i)
             else -> {
-                val holder = (target as RecyclerView).G(i)
+                val holder = (target as RecyclerView).findViewHolderForAdapterPosition(i)
                 // No holder at i means nothing gets focus.
                 holder?.itemView?.requestFocus()
             }

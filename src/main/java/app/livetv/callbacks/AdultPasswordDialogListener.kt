@@ -6,7 +6,7 @@ import android.widget.Toast
 import com.mm.droid.livetv.btvapk.data.XtreamStream
 import session.AdultSession
 
-class AdultPasswordDialogListener(private val input: EditText, private val adapter: ChannelAdapter, private val channel: XtreamStream) : DialogInterface.OnClickListener {
+class AdultPasswordDialogListener(private val input: EditText, private val adapter: TvChannelsListAdapter, private val channel: XtreamStream) : DialogInterface.OnClickListener {
     override fun onClick(d: DialogInterface, w: Int) {
         val context = adapter.context
         // Exact, case-sensitive match. A correct entry unlocks adult channels for the whole

@@ -2,7 +2,6 @@ package app.livetv.callbacks
 
 import android.animation.ValueAnimator
 import android.view.View
-import com.google.android.material.appbar.AppBarLayout
 import kotlin.math.cos
 import kotlin.math.sin
 
@@ -93,23 +92,6 @@ class AnimatorUpdateHandler(
                 } else {
                     grayDot.elevation = 0f
                     dotBlue.elevation = 10f
-                }
-            }
-            else -> { // AppBarLayout: apply the animated elevation to its drawables
-                // In this mode grayDot must be an AppBarLayout, and the fraction goes to partner
-                // and, when it matches that type, to y.
-                val container = grayDot as AppBarLayout
-                val fraction  = animation.animatedValue as Float
-                (partner as G1.j_2).n(fraction)
-                val y = container.y
-                if (y is G1.j_2) {
-                    y.n(fraction)
-                }
-                // any registered listener ends in an exception
-                val iterator = container.u.iterator()
-                if (iterator.hasNext()) {
-                    B2.j0_2.s(iterator.next())
-                    throw NullPointerException()
                 }
             }
         }

@@ -4,19 +4,19 @@ import android.view.View
 import android.widget.Toast
 import com.mm.droid.livetv.btvapk.data.PixResponse
 import com.mm.droid.livetv.btvapk.data.PlanosResponse
-import com.mm.droid.livetv.btvapk.network.ApiCall
-import com.mm.droid.livetv.btvapk.network.ApiCallback
-import com.mm.droid.livetv.btvapk.network.ApiResponse
 import com.mm.droid.livetv.btvapk.ui.RecargaActivity
 import app.live.PlanSelectListener
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 // mode 0 loads the plan list, any other mode handles the PIX request
 class ApiCallbackHandler(
     val activity: RecargaActivity,
     val mode: Int
-) : ApiCallback {
+) : Callback<Any?> {
     override fun onFailure(
-        call: ApiCall<*>,
+        call: Call<Any?>,
         t: Throwable
     ) {
         when (mode) {
@@ -33,19 +33,19 @@ class ApiCallbackHandler(
     }
 
     override fun onResponse(
-        call: ApiCall<*>,
-        response: ApiResponse<*>
+        call: Call<Any?>,
+        response: Response<Any?>
     ) {
         when (mode) {
             0 -> {
                 // A non-successful HTTP status, a null body and success = false all lead to the
                 // same toast.
-                val body = response.body as PlanosResponse?
-                if (response.response.isSuccessful && body != null && body.success) {
+                val body = response.body() as PlanosResponse?
+                if (response.isSuccessful && body != null && body.success) {
                     // A null plan list shows as an empty list, not as an error.
                     val planosDynamics = body.planos ?: emptyList()
                     activity.binding.rvPlanos.setAdapter(
-                        PlanAdapter(
+                        PlanAndGameAdapter(
                             planosDynamics,
                             PlanSelectListener(2, activity)
                         )
@@ -56,8 +56,8 @@ class ApiCallbackHandler(
                 }
             }
             else -> {
-                val body = response.body as PixResponse?
-                if (response.response.isSuccessful && body != null && body.success) {
+                val body = response.body() as PixResponse?
+                if (response.isSuccessful && body != null && body.success) {
                     activity.pixCopiaCola = body.pixCopiaCola
                     if (!body.pixCopiaCola.isNullOrEmpty()) {
                         // If drawing the QR code fails, only a toast is shown, and the WhatsApp

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.ExoPlayer;
 
 import com.mm.droid.livetv.btvapk.databinding.ItemBannerBinding;
 
-public final class BannerViewHolder extends androidx.recyclerview.widget.e0_2 {
+public final class BannerViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final ItemBannerBinding binding;
     /**
      * Starts null, because the constructor never assigns it.

@@ -13,7 +13,7 @@ class ChannelItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * Views are looked up once per holder. A layout missing any of these ids throws here, because
      * the fields are non-null.
      */
-    val titleText: TextView = view.findViewById(R.id.txtChannelName)
-    val subtitleText: TextView = view.findViewById(R.id.txtChannelDetails)
-    val badgeText: TextView = view.findViewById(R.id.txtChannelbadge)
+    val titleText: TextView = view.findViewById(R.id.tvNomePlano)
+    val subtitleText: TextView = view.findViewById(R.id.tvDescricaoPlano)
+    val badgeText: TextView = view.findViewById(R.id.tvValorPlano)
 }

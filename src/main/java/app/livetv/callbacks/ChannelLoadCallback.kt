@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
+import com.mm.droid.livetv.btvapk.data.FootballGame
 import com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 import com.mm.droid.livetv.btvapk.ui.SplashActivity
@@ -156,7 +157,7 @@ class ChannelLoadCallback : Callback<Any?> {
                 (holder as Ref.IntRef).element++
                 if (holder.element >= (source as List<*>).size) {
                     (progress as ProgressBar).visibility = View.GONE
-                    LiveActivity.showFootballList(owner as LiveActivity, activity as List<*>, recycler as RecyclerView, layout as LinearLayout)
+                    (owner as LiveActivity).showFootballList(activity as List<FootballGame>, recycler as RecyclerView, layout as LinearLayout)
                 }
             }
         }
@@ -204,7 +205,7 @@ class ChannelLoadCallback : Callback<Any?> {
                     // above.
                     val gameresponse = response.body() as SoccerScoreboardResponse?
                     gameresponse?.events?.forEach { event ->
-                        val result = LiveActivity.toFootballGame(owner as LiveActivity, event, query)
+                        val result = (owner as LiveActivity).toFootballGame(event, query)
                         // Events that toFootballGame turns into null are dropped.
                         if (result != null) (activity as MutableList<Any?>).add(result)
                     }
@@ -213,7 +214,7 @@ class ChannelLoadCallback : Callback<Any?> {
                 // after all of them; with 3 sources it appears on the third callback.
                 if (holder.element >= (source as List<*>).size) {
                     (progress as ProgressBar).visibility = View.GONE
-                    LiveActivity.showFootballList(owner as LiveActivity, activity as List<*>, recycler as RecyclerView, layout as LinearLayout)
+                    (owner as LiveActivity).showFootballList(activity as List<FootballGame>, recycler as RecyclerView, layout as LinearLayout)
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import com.mm.droid.livetv.btvapk.data.XtreamStream
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 
-internal class ChannelScrollTask(private val list: ArrayList<XtreamStream>, val activity: LiveActivity, private val mode: Int) : Runnable {
+internal class ChannelScrollTask(private val list: List<XtreamStream>, val activity: LiveActivity, private val mode: Int) : Runnable {
     override fun run() {
         // Mode 0 holds the favorites list, any other mode the filtered list; both are handled alike
         if (mode == 0) {

@@ -15,11 +15,11 @@ class ChannelViewHolder(
      * Lookups run once at construction. A missing id fails here, because these non-null properties
      * reject a null findViewById result.
      */
-    val logo: ImageView      = root.findViewById(R.id.channel_logo)
-    val title: TextView      = root.findViewById(R.id.channel_name)
-    val subtitle: TextView   = root.findViewById(R.id.channel_subtitle)
-    val status: TextView     = root.findViewById(R.id.tv_live_status)
-    val leftIcon: ImageView  = root.findViewById(R.id.left_icon)
-    val rightIcon: ImageView = root.findViewById(R.id.right_icon)
-    val arrowIcon: ImageView = root.findViewById(R.id.arrow_icon)
+    val logo: ImageView      = root.findViewById(R.id.ivPlayingIndicator)
+    val title: TextView      = root.findViewById(R.id.tvChannelNum)
+    val subtitle: TextView   = root.findViewById(R.id.tvChannelName)
+    val status: TextView     = root.findViewById(R.id.tvEpgInfo)
+    val leftIcon: ImageView  = root.findViewById(R.id.ivChannelLogo)
+    val rightIcon: ImageView = root.findViewById(R.id.ivFavorite)
+    val arrowIcon: ImageView = root.findViewById(R.id.ivCatchup)
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.epg.DateAdapter
 import app.epg.DateViewHolder
 import app.epg.ProgramAdapter
-import app.parental.ParentalGate
+import session.AdultSession
 import com.mm.droid.livetv.btvapk.data.FootballGame
 import com.mm.droid.livetv.btvapk.data.Plano
 import com.mm.droid.livetv.btvapk.data.XtreamStream
@@ -81,8 +81,9 @@ class ClickDispatcher(
             }
 
             3 -> {
-                val adapter = target as PlanAdapter
-                adapter.callback(payload as Plano)
+                val adapter = target as PlanAndGameAdapter
+                @Suppress("UNCHECKED_CAST")
+                (adapter.callback as (Plano) -> Unit)(payload as Plano)
             }
 
             4 -> {
@@ -102,11 +103,11 @@ class ClickDispatcher(
 
             6 -> {
                 val channel = target as XtreamStream
-                val adapter = payload as ChannelAdapter
+                val adapter = payload as TvChannelsListAdapter
                 val targetCatId = channel.categoryId.toString()
                 // Channels in the adapter's defaultId category need the PIN unless
-                // ParentalGate.unlocked is already set.
-                if (targetCatId == adapter.defaultId && !ParentalGate.unlocked) {
+                // AdultSession.unlocked is already set.
+                if (targetCatId == adapter.defaultId && !AdultSession.unlocked) {
                     val context = adapter.context
                     val input = EditText(context)
                     input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
@@ -116,7 +117,7 @@ class ClickDispatcher(
                         .setTitle("Conteúdo Bloqueado")
                         .setMessage("Por favor, introduza a senha de controlo parental para aceder a este canal.")
                         .setView(input)
-                        .setPositiveButton("Desbloquear", ParentalPinListener(input, adapter, channel))
+                        .setPositiveButton("Desbloquear", AdultPasswordDialogListener(input, adapter, channel))
                         .setNegativeButton("Cancelar", null)
                         .show()
                 } else {
@@ -148,12 +149,13 @@ class ClickDispatcher(
 
             8 -> {
                 val adapter = target as ProgramAdapter
-                adapter.onReplayClick(payload as EpgEntity)
+                adapter.onReplayClick?.invoke(payload as EpgEntity)
             }
 
             else -> {
-                val adapter = target as PlanAdapter
-                adapter.callback(payload as FootballGame)
+                val adapter = target as PlanAndGameAdapter
+                @Suppress("UNCHECKED_CAST")
+                (adapter.callback as (FootballGame) -> Any)(payload as FootballGame)
             }
         }
     }

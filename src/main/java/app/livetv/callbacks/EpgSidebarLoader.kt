@@ -12,7 +12,7 @@ suspend fun LiveActivity.loadEpgSidebar(streamId: Int) {
         // The query runs on the caller's dispatcher. Only setCurrentDate moves to the main thread.
         this.epgEntities = db.epgDao().getEpgByStreamId(streamId)
         withContext(Dispatchers.Main) {
-            this@loadEpgSidebar.setCurrentDate()
+            this@loadEpgSidebar.updateEpgSidebar(java.util.Date())
         }
     } catch (e: Exception) {
         // On failure epgEntities keeps its previous value.

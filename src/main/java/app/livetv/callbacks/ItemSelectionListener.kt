@@ -3,13 +3,11 @@ package app.livetv.callbacks
 import android.util.Log
 import android.view.View
 import android.widget.AdapterView
-import androidx.appcompat.widget.SearchView
 import com.mm.droid.livetv.btvapk.ui.TvChannelListView
-import l.y0
 
 /**
- * The real type of target depends on type: 0 TvChannelListView, 1 y0, otherwise SearchView. A
- * mismatch throws ClassCastException.
+ * The real type of target depends on type: 0 TvChannelListView. A mismatch throws
+ * ClassCastException.
  */
 class ItemSelectionListener(private val type: Int, private val target: Any) : AdapterView.OnItemSelectedListener {
     override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -23,7 +21,7 @@ class ItemSelectionListener(private val type: Int, private val target: Any) : Ad
         when (type) {
             0 -> {
                 val listView = target as TvChannelListView
-                val adapter = listView.adapter as? ChannelAdapter
+                val adapter = listView.adapter as? TvChannelsListAdapter
                 if (adapter != null) {
                     // Redraws only when the highlight moves, since notifyDataSetChanged rebinds
                     // every row.
@@ -33,13 +31,6 @@ class ItemSelectionListener(private val type: Int, private val target: Any) : Ad
                     }
                 }
             }
-            1 -> {
-                // INVALID_POSITION (-1) means no row, so the selection is left hidden.
-                if (position != AdapterView.INVALID_POSITION) {
-                    (target as y0).f?.setListSelectionHidden(false)
-                }
-            }
-            else -> (target as SearchView).q(position)
         }
     }
 

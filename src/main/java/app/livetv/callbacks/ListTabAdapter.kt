@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.epg.ActionClickListener
-import app.epg.LeagueFocusListener
+import app.epg.HolderFocusListener
 import app.epg.LeagueViewHolder
 import com.mm.droid.livetv.btvapk.data.LeagueTab
 
@@ -18,7 +18,7 @@ class ListTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val kind: Int
     val items: List<*>
     /**
-     * Holds a (String) -> Unit for kind 0 or a (LeagueTab) -> Unit for kind 1, and callers cast it
+     * Holds a (String) -> Unit for kind 0 or a (LeagueTab, Int) -> Unit for kind 1, and callers cast it
      * back to match.
      */
     val listener: Function<*>
@@ -35,7 +35,7 @@ class ListTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     constructor(
         leagues: List<LeagueTab>,
-        onLeagueClick: (LeagueTab) -> Unit
+        onLeagueClick: (LeagueTab, Int) -> Unit
     ) : super() {
         kind = 1
         items = leagues
@@ -94,7 +94,7 @@ class ListTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 leagueHolder.itemView.isSelected = false
                 updateLeagueColor(leagueHolder, isSel, leagueHolder.itemView.isFocused)
                 leagueHolder.itemView.setOnClickListener(ActionClickListener(this, leagueHolder, tab, 0))
-                leagueHolder.itemView.onFocusChangeListener = LeagueFocusListener(leagueHolder, isSel)
+                leagueHolder.itemView.onFocusChangeListener = HolderFocusListener(leagueHolder, isSel)
             }
         }
     }

@@ -5,16 +5,19 @@ import android.graphics.drawable.ColorDrawable
 import app.config.ServerUrls
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 
-internal class LiveActionCallback(
-        private val kind: Int,
+class LiveActionCallback(
         private val activity: com.mm.droid.livetv.btvapk.ui.LiveActivity,
-) : kotlin.jvm.functions.Function1<java.lang.Object, kotlin.Unit> {
+        private val kind: Int,
+) : (Any) -> Unit {
 
-    override fun invoke(obj: java.lang.Object) {
+    override fun invoke(obj: Any) {
         when (kind) {
             0 -> {
                 // EPG Item Click - populate sidebar with details
@@ -102,10 +105,10 @@ internal class LiveActionCallback(
                 val globalIndex =
                         activity.allStreams.indexOfFirst { it.streamId == channel.streamId }
                 activity.binding.tvPlayerChannelName.text =
-                        "${A2.e_2.k0((globalIndex + 1).toString())} ${channel.name}"
+                        "${(globalIndex + 1).toString().padStart(3, '0')} ${channel.name}"
                 Glide.with(activity).clear(activity.binding.ivPlayerChannelLogo)
                 activity.binding.ivPlayerChannelLogo.setImageDrawable(null)
-                val lowerName = LiveActivity.normalizeName(channel.name)
+                val lowerName = activity.normalizeName(channel.name)
                 val normalizedFallback =
                         ServerUrls.getLogoUrl(activity) + lowerName + ".webp"
                 val playerFallback =
@@ -113,7 +116,7 @@ internal class LiveActionCallback(
                                 .override(120, 90)
                                 .format(DecodeFormat.PREFER_RGB_565)
                                 .skipMemoryCache(false)
-                                .diskCacheStrategy(G0.o_2.a)
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .dontAnimate()
                                 .placeholder(ColorDrawable(Color.TRANSPARENT))
                                 .error(ColorDrawable(Color.TRANSPARENT))
@@ -122,9 +125,9 @@ internal class LiveActionCallback(
                         if (!channel.streamIcon.isNullOrEmpty()) {
                             Glide.with(activity)
                                     .load(
-                                            K0.h_2(
+                                            GlideUrl(
                                                     channel.streamIcon,
-                                                    K0.j_2().also { it.a() }.b()
+                                                    LazyHeaders.Builder().build()
                                             )
                                     )
                                     .apply(playerFallback)
@@ -133,9 +136,9 @@ internal class LiveActionCallback(
                 val fallbackRequest =
                         Glide.with(activity)
                                 .load(
-                                        K0.h_2(
+                                        GlideUrl(
                                                 normalizedFallback,
-                                                K0.j_2().also { it.a() }.b()
+                                                LazyHeaders.Builder().build()
                                         )
                                 )
                                 .apply(playerFallback)
@@ -192,11 +195,11 @@ internal class LiveActionCallback(
             3 -> {
                 // EPG Day Clicked
                 val epgDay = obj as app.epg.EpgDate
-                LiveActivity.updateEpgSidebar(activity, epgDay.date)
+                activity.updateEpgSidebar(epgDay.date)
             }
             4 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
-                activity.selectChannel(channel)
+                activity.selectStream(channel)
             }
             5 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
@@ -209,7 +212,7 @@ internal class LiveActionCallback(
             }
             7 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
-                activity.selectChannel(channel)
+                activity.selectStream(channel)
             }
             8 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
@@ -222,7 +225,7 @@ internal class LiveActionCallback(
             }
             10 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
-                activity.selectChannel(channel)
+                activity.selectStream(channel)
             }
             11 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream

@@ -17,9 +17,9 @@ class LiveKeyListener(private val activity: LiveActivity, private val type: Int)
             0 -> event.action == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_DOWN && run {
                 if (activity.binding.footballPage.root.visibility != View.VISIBLE) return@run false
                 val rv = activity.binding.footballPage.root
-                    .findViewById<RecyclerView>(R.id.rv_tabs)
+                    .findViewById<RecyclerView>(R.id.rvLeaguesVertical)
                     ?: return@run false
-                rv.f0(0)
+                rv.scrollToPosition(0)
                 // Focus is requested 50 ms later, not at once; getChildAt(0) is the first attached
                 // child and may be null.
                 rv.postDelayed({
@@ -38,7 +38,7 @@ class LiveKeyListener(private val activity: LiveActivity, private val type: Int)
             }
             else -> run {
                 val lv = v as? TvChannelListView ?: return@run false
-                val adapter = lv.adapter as? ChannelAdapter ?: return@run false
+                val adapter = lv.adapter as? TvChannelsListAdapter ?: return@run false
                 if (event.action != KeyEvent.ACTION_DOWN) return@run false
                 when (keyCode) {
 
@@ -61,13 +61,13 @@ class LiveKeyListener(private val activity: LiveActivity, private val type: Int)
 
                     KeyEvent.KEYCODE_DPAD_LEFT -> {
                         when (lv.id) {
-                            R.id.lvSearch -> {
+                            R.id.lvSearchResults -> {
                                 // Child 5 of the keyboard grid takes focus when leaving the search
                                 // results.
                                 activity.binding.menuPage.keyboardGrid.getChildAt(5).requestFocus()
                                 true
                             }
-                            R.id.lvFavoritos -> {
+                            R.id.lvMenuFavorites -> {
                                 activity.binding.menuPage.btnMenuFavoritos.requestFocus()
                                 true
                             }

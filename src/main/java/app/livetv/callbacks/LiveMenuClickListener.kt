@@ -26,7 +26,7 @@ class LiveMenuClickListener(
             } else {
                 activity.showPlayerOnly()
                 activity.mainHandler.removeCallbacksAndMessages(null)
-                activity.overlayHidden = true
+                activity.overlayVisible = false
                 activity.binding.menuPage.root.visibility = View.VISIBLE
                 activity.binding.menuPage.root.setBackgroundColor(Color.TRANSPARENT)
                 activity.selectMenuButton(R.id.btnMenuPesquisar)
@@ -44,25 +44,25 @@ class LiveMenuClickListener(
                 } else {
                     activity.showMenu()
                 }
-            } else if (activity.overlayHidden) {
+            } else if (!activity.overlayVisible) {
                 activity.revealControls()
             } else {
-                activity.handleBack()
+                activity.onBackPressed()
             }
             3 -> if (activity.binding.footballPage.root.visibility == View.VISIBLE) {
                 activity.showMenu()
             } else {
                 activity.showPlayerOnly()
                 activity.mainHandler.removeCallbacksAndMessages(null)
-                activity.overlayHidden = true
+                activity.overlayVisible = false
                 activity.binding.footballPage.root.visibility = View.VISIBLE
                 activity.binding.footballPage.root.setBackgroundColor(
                     Color.parseColor("#E6000000"))
-                activity.selectMenuButton(R.id.btnMenuFutebol)
+                activity.selectMenuButton(R.id.btnFutebol)
 
                 // League tabs list
                 activity.binding.footballPage.root
-                    .findViewById<RecyclerView?>(R.id.rvFootballLeagues)?.let { recycler ->
+                    .findViewById<RecyclerView?>(R.id.rvLeaguesVertical)?.let { recycler ->
                         val adapter = ListTabAdapter(
                             FootballLeagues.leagues,
                             LeagueTabSelectHandler(activity)

@@ -19,7 +19,7 @@ class LivePlayerListener(private val activity: LiveActivity) : Player.Listener {
     override fun onPlayerError(error: PlaybackException) {
         activity.hideLoading()
         val retryCount = activity.retryCount
-        if (retryCount < activity.maxRetries && !activity.isActivityDestroyed) {
+        if (retryCount < activity.maxRetries && !activity.destroyed) {
             // The delay grows linearly: count 0 waits 2 s, count 1 waits 4 s.
             activity.mainHandler.postDelayed({ activity.retryPlayback() }, (retryCount + 1) * 2000L)
         } else {

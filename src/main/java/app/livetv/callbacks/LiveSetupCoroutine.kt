@@ -20,12 +20,12 @@ suspend fun LiveSetupCoroutine(activity: LiveActivity) {
         // Loading runs on the IO dispatcher; the pair is split into the stream list and the
         // category list.
         val (streams, categories) = withContext(Dispatchers.IO) {
-            ChannelLoader(activity)
+            activity.loadChannels()
         }
         activity.allStreams = streams
         // Collects the ids of categories whose names match the adult keyword check; the set makes
         // later lookups by id cheap.
-        val hidden = categories.filter { LiveActivity.matchesAdultKeyword(activity, it.categoryName) }.map { it.categoryId }
+        val hidden = categories.filter { activity.containsAdultKeyword(it.categoryName) }.map { it.categoryId }
         activity.hiddenCategoryIds = hidden.toSet()
         
         val prefs = activity.getSharedPreferences("app_favorites", Context.MODE_PRIVATE)
@@ -38,7 +38,7 @@ suspend fun LiveSetupCoroutine(activity: LiveActivity) {
         }
         // Loading is hidden before the views are built. The database favorite sync then runs in
         // parallel on IO and may mark more streams afterwards.
-        LiveActivity.hideLoading(activity)
+        activity.hideLoading()
         activity.lifecycleScope.launch(Dispatchers.IO) {
             SyncFavoritesCoroutine(activity)
         }
@@ -46,14 +46,14 @@ suspend fun LiveSetupCoroutine(activity: LiveActivity) {
         // at this point.
         if (activity.allStreams.isEmpty()) return
         // Abas: TODOS, FAVORITOS e as categorias ordenadas
-        val textItems = mutableListOf<String>().apply {
+        val textItems = arrayListOf<String>().apply {
             add("TODOS")
             add("FAVORITOS")
             // The two fixed tabs come first, so the sorted categories start at index 2.
             addAll(categories.sortedWith(ItemOrderComparator(activity, 0)).map { it.categoryName })
         }
         val categoryAdapter = ListTabAdapter(textItems) { selected ->
-            activity.onCategorySelected(selected, categories)
+            activity.selectCategory(selected, categories)
         }
         
         activity.binding.rvCategories.run {
@@ -90,14 +90,14 @@ suspend fun LiveSetupCoroutine(activity: LiveActivity) {
         // The current list reference is passed to the logo preloader on IO.
         val channelsList = activity.allStreams
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            LogoPreloader(channelsList, activity)
+            preloadLogos(channelsList, activity)
         }
         activity.startEpgUpdates()
         // A value of -1 means no channel is playing, so the last one is restored.
         if (activity.currentStreamId == -1) activity.restoreLastChannel()
-        activity.selectMenuButton(R.id.menuBtnCategoriesPanel)
+        activity.selectMenuButton(R.id.btnCanais)
     } catch (e: Exception) {
         Log.e("LiveActivity", "Erro ao configurar a Interface UI: ", e)
-        LiveActivity.hideLoading(activity)
+        activity.hideLoading()
     }
 }

@@ -1,6 +1,9 @@
 package app.livetv.callbacks
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.yield
 
@@ -9,17 +12,17 @@ internal suspend fun preloadLogos(
         activity: com.mm.droid.livetv.btvapk.ui.LiveActivity,
 ) {
     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
-    i2.j_2.i0(allStreams, 100)
+    allStreams.take(100)
             .forEachIndexed { index, channel ->
                 if (!channel.streamIcon.isNullOrEmpty()) {
                     try {
                         Glide.with(activity).load(
-                            K0.h_2(channel.streamIcon, K0.j_2().also { it.a() }.b())
+                            GlideUrl(channel.streamIcon, LazyHeaders.Builder().build())
                         )
                                 .apply(
                                         RequestOptions()
                                                 .override(50, 40)
-                                                .diskCacheStrategy(G0.o_2.a)
+                                                .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 )
                                 .preload(50, 40)
 

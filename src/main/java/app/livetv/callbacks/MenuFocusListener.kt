@@ -19,17 +19,17 @@ class MenuFocusListener(
 
         when (menuKind) {
             0 -> {
-                activity.showMenuPage(binding.menuPage.layoutMenuPesquisar)
+                activity.showMenuSection(binding.menuPage.layoutMenuPesquisar)
                 // The text typed so far is applied again, so the results match the query when the
                 // page returns.
                 val currentQuery = activity.tempBuilder.toString()
                 activity.filterSearch(currentQuery)
             }
             1 -> {
-                activity.showMenuPage(binding.menuPage.layoutMenuFavoritos)
+                activity.showMenuSection(binding.menuPage.layoutMenuFavoritos)
                 activity.refreshFavoritesList()
             }
-            else -> activity.showMenuPage(binding.menuPage.layoutMenuAppMovel)
+            else -> activity.showMenuSection(binding.menuPage.layoutMenuAppMovel)
         }
     }
 }

@@ -17,21 +17,21 @@ class NoSettlingFocusRunnable(
         when (type) {
             0 -> {
                 // When no holder comes back for the position, type 0 does nothing.
-                val holder = t.G(position)
+                val holder = t.findViewHolderForAdapterPosition(position)
                 if (holder != null) {
                     holder.itemView.requestFocus()
                 }
             }
 
             else -> {
-                val holder = t.G(position)
+                val holder = t.findViewHolderForAdapterPosition(position)
                 if (holder != null) {
                     holder.itemView.requestFocus()
                 } else {
                     val lm = t.layoutManager as? LinearLayoutManager
                     // Without a LinearLayoutManager, the fallback position is 0.
-                    val firstVisible = lm?.N0() ?: 0
-                    val fallbackH = t.G(firstVisible)
+                    val firstVisible = lm?.findFirstVisibleItemPosition() ?: 0
+                    val fallbackH = t.findViewHolderForAdapterPosition(firstVisible)
                     // The fallback holder may also be null. Then nothing gets focus, but the
                     // warning is still logged.
                     fallbackH?.itemView?.requestFocus()

@@ -1,5 +1,6 @@
 package app.livetv.callbacks
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Context
 import android.content.SharedPreferences
 import android.view.View
@@ -22,7 +23,7 @@ class PinDialogClickListener : View.OnClickListener {
 
     val pinField: EditText
     val activity: LiveActivity
-    val dialog: f.g
+    val dialog: AlertDialog
     val session: Any
     val payload: Any
 
@@ -30,7 +31,7 @@ class PinDialogClickListener : View.OnClickListener {
     constructor(
         text: EditText,
         activity: LiveActivity,
-        dialog: f.g,
+        dialog: AlertDialog,
         categoryName: String,
         xtreamCategories: List<*>,
         kind: Int
@@ -49,7 +50,7 @@ class PinDialogClickListener : View.OnClickListener {
         pinField: EditText,
         session: MixedDelegate,
         activity: LiveActivity,
-        dialog: f.g,
+        dialog: AlertDialog,
         payload: XtreamStream
     ) {
         this.kind = 2

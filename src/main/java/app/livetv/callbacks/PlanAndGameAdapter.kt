@@ -38,12 +38,12 @@ class PlanAndGameAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (mode) {
             // viewType is ignored, so every row in one adapter uses the same layout. Mode 0 uses
-            // channel_item and any other mode uses item_channel.
+            // item_plano and any other mode uses item_football_game.
             0 -> ChannelItemViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.channel_item, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_plano, parent, false)
             )
             else -> ChannelViewHolder(
-                LayoutInflater.from(parent.context).inflate(R.layout.item_channel, parent, false)
+                LayoutInflater.from(parent.context).inflate(R.layout.item_football_game, parent, false)
             )
         }
     }
@@ -153,7 +153,7 @@ class PlanAndGameAdapter private constructor(
                         holder.descriptionText.setBackgroundResource(R.drawable.bg_badge_neon_red)
                         holder.descriptionText.visibility = View.VISIBLE
                     }
-                    GameStatus.ENDED -> {
+                    GameStatus.FINISHED -> {
                         holder.scoreText.text =
                             "${game.homeScore ?: "0"} - ${game.awayScore ?: "0"}"
                         holder.scoreText.setTextColor(Color.parseColor("#9CA3AF"))

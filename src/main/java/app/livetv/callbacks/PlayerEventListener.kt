@@ -26,11 +26,11 @@ class PlayerEventListener(val activity: PlayerActivity) : Player.Listener {
         activity.binding.loadingContainer.visibility = View.GONE
         activity.spinnerAnimator?.cancel()
 
-        // rendererMode caps the retries. With a value of 3, three restarts are attempted 2 s apart
+        // maxRetries caps the retries. With a value of 2, two restarts are attempted 2 s apart
         // before the error is shown. Step 3 of PlayerDelayedAction calls startStream.
-        if (activity.retryCount < activity.rendererMode) {
+        if (activity.retryCount < activity.maxRetries) {
             activity.retryCount++
-            Log.w("PlayerActivity", "🔄 Tentando reconectar (${activity.retryCount}/${activity.rendererMode})...")
+            Log.w("PlayerActivity", "🔄 Tentando reconectar (${activity.retryCount}/${activity.maxRetries})...")
             activity.handler.postDelayed(PlayerDelayedAction(activity, 3), 2000)
         } else {
             activity.showPlaybackError(error)

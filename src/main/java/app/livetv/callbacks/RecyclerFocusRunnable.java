@@ -34,12 +34,12 @@ public final class RecyclerFocusRunnable implements Runnable {
                 return;
             default:
                 int value2 = LiveActivity.initMarker;
-                androidx.recyclerview.widget.M_2 layoutManager = this.recyclerView.getLayoutManager();
+                androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 // Any other layout manager, or none, makes this branch do nothing.
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                 if (linearLayoutManager != null) {
                     // View of the adapter item at position 0, if laid out
-                    View firstView = linearLayoutManager.q(0);
+                    View firstView = linearLayoutManager.findViewByPosition(0);
                     if (firstView != null) {
                         firstView.requestFocus();
                         return;

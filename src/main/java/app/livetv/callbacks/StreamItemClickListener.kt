@@ -23,15 +23,15 @@ class StreamItemClickListener(
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (type) {
             0 -> activity.menuFavoritesAdapter.streams.getOrNull(position)
-                ?.let { activity.selectChannel(it) }
+                ?.let { activity.selectStream(it) }
 
             1 -> activity.channelsAdapter.streams.getOrNull(position)
-                ?.let { activity.selectChannel(it) }
+                ?.let { activity.selectStream(it) }
 
             else -> {
                 activity.searchAdapter.streams.getOrNull(position)
                     ?.let { stream ->
-                        activity.selectChannel(stream)
+                        activity.selectStream(stream)
                     }
             }
         }

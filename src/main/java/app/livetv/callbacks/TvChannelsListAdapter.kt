@@ -12,7 +12,9 @@ import android.widget.ListView
 import app.config.ServerUrls
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import com.mm.droid.livetv.btvapk.R
 import com.mm.droid.livetv.btvapk.data.XtreamStream
@@ -39,6 +41,10 @@ class TvChannelsListAdapter(
 
     // indica canal com vu ativo
     var playingStreamId = -1
+
+    // The parental PIN that unlocks a locked channel; null until one is created.
+    val adultPassword: String?
+        get() = context.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE).getString("parentalPin", null)
 
     val defaultId = "18"
     val defaultTime = "0000"
@@ -103,7 +109,7 @@ class TvChannelsListAdapter(
         val holder: ChannelViewHolder
 
         if (view == null) {
-            view = LayoutInflater.from(parent.context).inflate(R.layout.item_channel_row, parent, false)
+            view = LayoutInflater.from(parent.context).inflate(R.layout.item_channel, parent, false)
             holder = ChannelViewHolder(view)
             view.tag = holder
         } else {
@@ -131,7 +137,7 @@ class TvChannelsListAdapter(
         }
 
         // número do canal
-        holder.title.text = A2.e_2.k0((position + 1).toString())
+        holder.title.text = (position + 1).toString().padStart(3, '0')
 
         // nome do canal
         val name = stream.name ?: "Sem Nome"
@@ -194,7 +200,7 @@ class TvChannelsListAdapter(
             .override(60, 45)
             .format(DecodeFormat.PREFER_RGB_565)
             .skipMemoryCache(false)
-            .diskCacheStrategy(G0.o_2.d)
+            .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             .dontAnimate()
             .placeholder(ColorDrawable(Color.TRANSPARENT))
             .error(ColorDrawable(Color.TRANSPARENT))
@@ -205,14 +211,14 @@ class TvChannelsListAdapter(
         // the transparent error drawable.
         val fallbackReq = if (!rawUrl.isNullOrEmpty()) {
             Glide.with(holder.root.context)
-                .load(GlideUrl(rawUrl, K0.j_2().apply { a() }.b()))
+                .load(GlideUrl(rawUrl, LazyHeaders.Builder().build()))
                 .apply(channelLogoOptions)
         } else null
 
         // into() on the same ImageView replaces any request still pending from the row's previous
         // binding.
         Glide.with(holder.root.context)
-            .load(GlideUrl(targetUrl, K0.j_2().apply { a() }.b()))
+            .load(GlideUrl(targetUrl, LazyHeaders.Builder().build()))
             .apply(channelLogoOptions)
             .let { req ->
                 if (fallbackReq != null) req.error(fallbackReq) else req

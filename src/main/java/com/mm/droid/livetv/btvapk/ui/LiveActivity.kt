@@ -52,17 +52,17 @@ import com.mm.droid.livetv.btvapk.data.XtreamStream
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 import com.mm.droid.livetv.btvapk.databinding.ActivityLiveBinding
 import app.livetv.callbacks.BannerAdapter
-import app.livetv.callbacks.CatchupSetupTask
+import app.livetv.callbacks.runCatchupSetup
 import app.livetv.callbacks.ChannelLoadCallback
 import app.livetv.callbacks.ChannelScrollTask
-import livetv.ChannelScrollTaskCoroutine
 import app.livetv.callbacks.ClickDispatcher
 import app.livetv.callbacks.CodeInputWatcher
-import livetv.DotPulseListener
+import app.livetv.callbacks.AnimatorUpdateHandler
 import app.livetv.callbacks.EditFocusRunnable
 import app.livetv.callbacks.EpgLoadCoroutine
 import app.livetv.callbacks.EpgScrollListener
-import app.livetv.callbacks.EpgSidebarLoader
+import app.livetv.callbacks.loadEpgSidebar
+import app.livetv.callbacks.preloadEpg
 import app.livetv.callbacks.FootballGameFunctions
 import app.livetv.callbacks.LiveActionCallback
 import app.livetv.callbacks.LiveActivityTask
@@ -73,24 +73,21 @@ import app.livetv.callbacks.LivePlayerListener
 import app.livetv.callbacks.LiveSetupCoroutine
 import app.livetv.callbacks.MenuFocusListener
 import app.livetv.callbacks.PinDialogClickListener
-import livetv.PlanAdapter
+import app.livetv.callbacks.PlanAndGameAdapter
 import app.livetv.callbacks.SetFavoriteCoroutine
 import app.livetv.callbacks.StreamItemClickListener
 import app.livetv.callbacks.StreamItemLongClickListener
 import app.livetv.callbacks.TvChannelsListAdapter
-import app.actionbar.Dialog2
 import app.epg.DateAdapter
 import app.epg.EpgDate
 import app.epg.ProgramAdapter
 import app.config.ServerUrls
 import app.tasks.IndexedActionRunnable
 import runners.BannerRunnable
-import access.DialogController
-import session.AccessStatusHandler
+import app.controllers.DialogController
+import app.live.DispatchLambda
 import callbacks.MenuPresenterCallback
-import api.ApiCallback
-import comparators.EpgComparator
-import parental.ParentalPinStore
+import app.delegates.MixedDelegate
 import java.text.Normalizer
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -293,9 +290,9 @@ class LiveActivity : AppCompatActivity() {
                 showMenu()
             }
         } else {
-            val pinStore = ParentalPinStore(this)
+            val pinStore = MixedDelegate(this)
             // Without a stored PIN the locked channel cannot be opened; only a hint is shown.
-            if (pinStore.prefs.getString("parentalPin", null) == null) {
+            if ((pinStore.owner as android.content.SharedPreferences).getString("parentalPin", null) == null) {
                 Toast.makeText(this, "Crie uma senha na categoria adulta primeiro.", Toast.LENGTH_LONG).show()
             } else {
                 try {
@@ -363,7 +360,7 @@ class LiveActivity : AppCompatActivity() {
     fun startEpgUpdates() {
         // Does nothing until ready, so no EPG load starts before the channel data exists.
         if (!ready) return
-        lifecycleScope.launch(Dispatchers.IO, block = EpgLoadCoroutine(this@LiveActivity, null))
+        lifecycleScope.launch(Dispatchers.IO) { preloadEpg() }
     }
 
     fun updateEpgSidebar(date: Date) {
@@ -382,7 +379,7 @@ class LiveActivity : AppCompatActivity() {
         calendar.set(Calendar.SECOND, 59)
         val dayEnd = calendar.timeInMillis / 1000
 
-        val filtered = epgEntities.filter { it.start_timestamp >= dayStart && it.start_timestamp <= dayEnd }.sortedWith(EpgComparator(4))
+        val filtered = epgEntities.filter { it.start_timestamp >= dayStart && it.start_timestamp <= dayEnd }.sortedBy { it.start_timestamp }
 
         if (filtered.isNotEmpty()) {
             val nowSeconds = System.currentTimeMillis() / 1000
@@ -489,7 +486,7 @@ class LiveActivity : AppCompatActivity() {
             post(IndexedActionRunnable(todayPos, 3, this))
         }
 
-        lifecycleScope.launch(Dispatchers.IO, block = EpgSidebarLoader(this@LiveActivity, streamId, null))
+        lifecycleScope.launch(Dispatchers.IO) { loadEpgSidebar(streamId) }
     }
 
     fun hideEpgSidebar() {
@@ -611,7 +608,7 @@ class LiveActivity : AppCompatActivity() {
 
         // The in-memory flag and the preferences set change at once. The stored copy is updated
         // off the main thread.
-        lifecycleScope.launch(Dispatchers.IO, block = SetFavoriteCoroutine(this@LiveActivity, stream, newState, null))
+        lifecycleScope.launch(Dispatchers.IO) { SetFavoriteCoroutine(this@LiveActivity, stream, newState) }
 
         val msg = if (newState) "⭐ ${stream.name} adicionado aos favoritos" else "☆ ${stream.name} removido dos favoritos"
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -728,7 +725,7 @@ class LiveActivity : AppCompatActivity() {
         // plus one. A stream not in the list gives 0.
         val currentPos = allStreams.indexOfFirst { it.streamId == currentStreamId }
 
-        val numberPrefix = A2.e_2.k0((currentPos + 1).toString())
+        val numberPrefix = (currentPos + 1).toString().padStart(3, '0')
         binding.tvPlayerChannelName.text = "$numberPrefix $currentChannelName"
 
         val glideInstance = Glide.with(this)
@@ -751,12 +748,10 @@ class LiveActivity : AppCompatActivity() {
 
         val serverLogoRequest = if (currentChannelLogo.isNotEmpty()) {
             val serverHeaders = LazyHeaders.Builder()
-            serverHeaders.a()
             glideInstance.load(GlideUrl(currentChannelLogo, serverHeaders.build())).apply(optimizedOptions)
         } else null
 
         val logoHeaders = LazyHeaders.Builder()
-        logoHeaders.a()
         // The name-based .webp logo is tried first. If it fails, the stream's own icon is used.
         // With no icon, the transparent error drawable stays.
         glideInstance.load(GlideUrl(finalLogoUrl, logoHeaders.build()))
@@ -769,7 +764,7 @@ class LiveActivity : AppCompatActivity() {
         val sdf = SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault())
         binding.tvPlayerCurrentTime.text = sdf.format(Date())
 
-        lifecycleScope.launch(Dispatchers.IO, block = LiveSetupCoroutine(this@LiveActivity, null))
+        lifecycleScope.launch(Dispatchers.IO) { EpgLoadCoroutine(this@LiveActivity).load() }
 
         // Baseline for the download speed readout: later samples subtract these values.
         lastRxBytes = TrafficStats.getTotalRxBytes()
@@ -915,7 +910,7 @@ class LiveActivity : AppCompatActivity() {
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
             interpolator = AccelerateDecelerateInterpolator()
-            addUpdateListener(DotPulseListener(d1, d2, 0))
+            addUpdateListener(AnimatorUpdateHandler(d1, d2, 0))
         }
         animator.start()
         dotAnimator = animator
@@ -1003,9 +998,9 @@ class LiveActivity : AppCompatActivity() {
             recyclerView.visibility = View.VISIBLE
 
             // Sorted by status first, then by date within each status.
-            val sortedMatches = matches.sortedWith(compareBy(FootballGameFunctions.STATUS_ORDER, FootballGameFunctions.DATE_EXTRACTOR))
+            val sortedMatches = matches.sortedWith(compareBy<FootballGame>({ FootballGameFunctions.STATUS_ORDER(it) as Int }, { FootballGameFunctions.DATE_EXTRACTOR(it) as String }))
             recyclerView.layoutManager = LinearLayoutManager(this)
-            recyclerView.adapter = PlanAdapter(sortedMatches)
+            recyclerView.adapter = PlanAndGameAdapter(sortedMatches)
         }
     }
 
@@ -1029,10 +1024,13 @@ class LiveActivity : AppCompatActivity() {
 
             leaguesToFetch.forEach { code ->
                 val callback = ChannelLoadCallback(requestsDone, leaguesToFetch, progressBar, this, allMatches, scoresRv, emptyTv, code)
-                ApiClient.espnService.getSoccerScoreboard(code).enqueue(callback)
+                @Suppress("UNCHECKED_CAST")
+                ApiClient.espnService.getSoccerScoreboard(code).enqueue(callback as retrofit2.Callback<com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse>)
             }
         } else {
-            ApiClient.espnService.getSoccerScoreboard(leagueCode).enqueue(ApiCallback(progressBar, this, scoresRv, emptyTv, leagueCode))
+            val callback = ChannelLoadCallback(Ref.IntRef(), listOf(leagueCode), progressBar, this, ArrayList<FootballGame>(), scoresRv, emptyTv, leagueCode)
+            @Suppress("UNCHECKED_CAST")
+            ApiClient.espnService.getSoccerScoreboard(leagueCode).enqueue(callback as retrofit2.Callback<com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse>)
         }
     }
 
@@ -1082,7 +1080,7 @@ class LiveActivity : AppCompatActivity() {
             val btnConfirm = dialog.findViewById<View>(2131361899)
             val btnCancel = dialog.findViewById<View>(2131361898)
             btnConfirm?.setOnClickListener(ClickDispatcher(1, dialog, this))
-            btnCancel?.setOnClickListener(Dialog2(4, dialog))
+            btnCancel?.setOnClickListener { dialog.dismiss() }
 
             dialog.show()
             // -2 is WRAP_CONTENT. It is set after show because the dialog sizes its window while
@@ -1241,8 +1239,8 @@ class LiveActivity : AppCompatActivity() {
         }
 
         if (isDefinitelyBlocked || isDateExpired) {
-            verifier.k(this, null)
-        } else if (!verifier.h()) {
+            verifier.show(this, null)
+        } else if (!verifier.isOnline()) {
             Toast.makeText(this, "Sem conexão com a internet.", Toast.LENGTH_SHORT).show()
         }
 
@@ -1279,9 +1277,9 @@ class LiveActivity : AppCompatActivity() {
         player?.addListener(LivePlayerListener(this))
         binding.playerView.setOnClickListener(LiveMenuClickListener(this, 2))
 
-        lifecycleScope.launch(Dispatchers.IO, block = CatchupSetupTask(this@LiveActivity, null))
+        lifecycleScope.launch(Dispatchers.IO) { runCatchupSetup() }
 
-        lifecycleScope.launch(Dispatchers.Main, block = ChannelScrollTaskCoroutine(this@LiveActivity, null))
+        lifecycleScope.launch(Dispatchers.Main) { LiveSetupCoroutine(this@LiveActivity) }
 
         binding.lvChannels.setOnScrollListener(EpgScrollListener())
 
@@ -1344,11 +1342,11 @@ class LiveActivity : AppCompatActivity() {
         Log.w("SplashActivity", "⏸️⏸️⏸️ EPG PAUSADO durante navegação ⏸️⏸️⏸️")
 
         val networkVerifier = DialogController(this, 10)
-        if (!networkVerifier.h()) {
+        if (!networkVerifier.isOnline()) {
             // Offline, only a toast is shown and the account check is skipped.
             Toast.makeText(this, "Modo offline ativado.", Toast.LENGTH_SHORT).show()
         } else {
-            val blockedScreenCallback = AccessStatusHandler(5, networkVerifier, this)
+            val blockedScreenCallback = DispatchLambda(5, networkVerifier, this)
             val sharedPrefs = getSharedPreferences("ApolloVivoTvSession", MODE_PRIVATE)
             val activeCode = sharedPrefs.getString("activationCode", null)
 
@@ -1417,5 +1415,10 @@ class LiveActivity : AppCompatActivity() {
         sharedPrefs.edit {
             putBoolean("adultUnlocked", false)
         }
+    }
+
+    companion object {
+        /** The marker that the Java focus runnables read before they act. */
+        const val initMarker = 0
     }
 }

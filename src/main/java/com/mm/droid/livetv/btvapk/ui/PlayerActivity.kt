@@ -1,9 +1,5 @@
 package com.mm.droid.livetv.btvapk.ui
 
-import G0.o_2
-
-import B2.f0_2
-
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.AlertDialog
@@ -33,11 +29,16 @@ import androidx.media3.exoplayer.source.ProgressiveMediaSource
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import app.livetv.callbacks.AnimatorUpdateHandler
+import app.livetv.callbacks.ClickDispatcher
+import app.livetv.callbacks.EpgLoadCoroutine2
+import app.livetv.callbacks.EpgNowNextUpdater2
 import app.livetv.callbacks.PlayerDbTask
 import app.livetv.callbacks.PlayerDelayedAction
 import app.livetv.callbacks.PlayerEventListener
+import app.livetv.callbacks.PlayerMonitorTask
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
@@ -143,20 +144,20 @@ val logoCustomUrl = ServerUrls.getApiUrl(this) + "$fileName.png"
 
 val options = RequestOptions()
     .skipMemoryCache(false)
-    .diskCacheStrategy(o_2.a)
+    .diskCacheStrategy(DiskCacheStrategy.ALL)
     .placeholder(android.R.color.transparent)
     .error(android.R.color.transparent)
 
 val urlRequest = Glide.with(this)
-    .load(GlideUrl(logoCustomUrl, LazyHeaders.Builder().apply { a() }.build()))
+    .load(GlideUrl(logoCustomUrl, LazyHeaders.Builder().build()))
     .apply(options)
 
 val apiRequest = if (channelIconUrl.isNotEmpty()) {
     Glide.with(this)
-        .load(GlideUrl(channelIconUrl, LazyHeaders.Builder().apply { a() }.build()))
+        .load(GlideUrl(channelIconUrl, LazyHeaders.Builder().build()))
         .apply(
             RequestOptions()
-                .diskCacheStrategy(o_2.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(android.R.color.transparent)
                 .error(android.R.color.transparent)
         )
@@ -235,7 +236,7 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
     lastRxBytes = TrafficStats.getTotalRxBytes()
     lastSpeedSampleTime = System.currentTimeMillis()
 
-    handler.post(G0.a_2(12, this))
+    handler.post(PlayerMonitorTask(this, 12))
 
     // -----------------------------------------------------------------------------------------
     // HORA ATUAL
@@ -243,7 +244,7 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
     val sdf = SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.getDefault())
 
     handler.post(
-        f0_2(11, this, sdf)
+        PlayerMonitorTask(this, 11, sdf)
     )
 
     // Rotação do ícone de velocidade
@@ -348,13 +349,13 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
                 ).toString(Charsets.UTF_8).trim()
 
                 EpgEntity(
-                    streamId = streamId,
+                    stream_id = streamId,
                     title = titleDecoded,
                     description = descDecoded,
-                    startTimestamp = start,
-                    stopTimestamp = stop,
-                    start = listing.start ?: "",
-                    end = listing.end ?: ""
+                    start_timestamp = start,
+                    stop_timestamp = stop,
+                    start_str = listing.start ?: "",
+                    end_str = listing.end ?: ""
                 )
 
             } else null
@@ -364,7 +365,16 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
         // the job is tied to lifecycleScope, it is cancelled if the activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             db.epgDao().insertAll(entities)
+            EpgLoadCoroutine2(db, streamId, this@PlayerActivity)
         }
+    }
+
+    /** Stored listings shown in the overlay's EPG bar: the programme on now and the next one. */
+    fun setupEpgAdapter(listings: List<EpgEntity>) {
+        val now = System.currentTimeMillis() / 1000L
+        val current = listings.firstOrNull { now >= it.start_timestamp && now < it.stop_timestamp }
+        val next = listings.filter { it.start_timestamp > now }.minByOrNull { it.start_timestamp }
+        EpgNowNextUpdater2(current, this, now, next).run()
     }
 
     // -------------------------------------------------------------------------------------------------
@@ -403,9 +413,7 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
                     "Não foi possível reproduzir este canal.\nCódigo: ${error?.errorCode ?: "Desconhecido"}"
             }
 
-        btnClose.setOnClickListener {
-            dialog.dismiss()
-        }
+        btnClose.setOnClickListener(ClickDispatcher(4, dialog, this))
 
         dialog.show()
 

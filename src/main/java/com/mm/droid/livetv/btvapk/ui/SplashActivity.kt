@@ -436,6 +436,9 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** The marker that the Java callbacks read before they log. */
+        const val defaultValue = 0
+
         /** Shows the offline dialog, unless the screen is already closing. */
         fun runIfAlive(activity: SplashActivity) {
             if (!activity.isFinishing && !activity.isDestroyed) activity.runOnUiThread(SplashActionRunnable(activity, 0))

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ListView
-import channel.ChannelListAdapter
+import app.livetv.callbacks.TvChannelsListAdapter
 
 /**
  * ListView for remote navigation. The list takes focus as a whole, draws no highlight of its own,
@@ -58,7 +58,7 @@ class TvChannelListView @JvmOverloads constructor(
         onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             // Redraws every row on each move so the adapter can restyle both the old and new rows.
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                (adapter as? ChannelListAdapter)?.notifyDataSetChanged()
+                (adapter as? TvChannelsListAdapter)?.notifyDataSetChanged()
             }
             override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
@@ -100,7 +100,7 @@ class TvChannelListView @JvmOverloads constructor(
 
     override fun onFocusChanged(gainFocus: Boolean, direction: Int, previouslyFocusedRect: Rect?) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect)
-        val adapter = adapter as? ChannelListAdapter
+        val adapter = adapter as? TvChannelsListAdapter
         if (gainFocus) {
             // Posted so the redraw runs after the focus change has completed.
             post { adapter?.notifyDataSetChanged() }

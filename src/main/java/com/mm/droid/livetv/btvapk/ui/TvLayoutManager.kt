@@ -21,11 +21,6 @@ class TvLayoutManager(context: Context) : LinearLayoutManager(context, HORIZONTA
         return false
     }
 
-    // 3. Ignora a mudança do filho com foco
-    override fun W(focused: View) {
-        // Intencionalmente vazio
-    }
-
     // 4. Espaço extra de layout fixo
     override fun getExtraLayoutSpace(state: RecyclerView.State?): Int {
         // Lays out 600 px beyond the visible area so nearby items exist before they are reached.
