@@ -53,6 +53,9 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" \
   -S "$base/src/main/res" "${resdirs[@]}" -I "$framework" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"
+# The libraries read the rewritten android:lStar under its framework name.
+find "$target/generated-sources/r" -name R.java -exec sed -i -E \
+  's#^(\s*public static (final )?int ColorStateListItem)_lStar( ?=.*)$#&\n\1_android_lStar\3#' {} +
 
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$target/resources.ap_
