@@ -1,19 +1,15 @@
 #!/usr/bin/env bash
 # Build step run by Maven (generate-sources): puts the AAR libraries' classes on the class path,
-# makes R with Debian's aapt from the app's and the libraries' resources, and lays out the sources
-# that the build compiles (src/main/java less the files that the pom leaves out).
-# Usage: prepare-android.sh <basedir> <aar class path file> <excluded files...>
+# makes R with Debian's aapt from the app's and the libraries' resources, and compiles the native
+# library's stand-in.
+# Usage: prepare-android.sh <basedir> <aar class path file>
 set -euo pipefail
 base=$1; aars=$2; shift 2
 target=$base/target
 framework=/usr/share/android-framework-res/framework-res.apk
 
-rm -rf "$target/main-src" "$target/aar-res" "$target/generated-sources/r"
+rm -rf "$target/aar-res" "$target/generated-sources/r"
 mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/aar-res" "$target/generated-sources/r"
-
-# Sources, less the excluded files.
-cp -r "$base/src/main/java" "$target/main-src"
-for f in "$@"; do rm -f "$target/main-src/$f"; done
 
 resdirs=()
 packages=()
@@ -27,7 +23,7 @@ for aar in "${paths[@]}"; do
   mkdir -p "$work"
   unzip -qo "$aar" 'classes.jar' 'libs/*.jar' 'res/*' AndroidManifest.xml R.txt -d "$work" 2>/dev/null || true
   for jar in "$work"/classes.jar "$work"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$out"
+    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' -d "$out" 2>/dev/null
   done
   if [ -d "$work/res" ] && [ "$out" = "$target/classes" ]; then
     # aapt v1 reads none of these newer forms.
