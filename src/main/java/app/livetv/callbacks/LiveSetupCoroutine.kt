@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.live.DispatchLambda
 import com.mm.droid.livetv.btvapk.R
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 import kotlinx.coroutines.Dispatchers
@@ -52,9 +53,9 @@ suspend fun LiveSetupCoroutine(activity: LiveActivity) {
             // The two fixed tabs come first, so the sorted categories start at index 2.
             addAll(categories.sortedWith(ItemOrderComparator(activity, 0)).map { it.categoryName })
         }
-        val categoryAdapter = ListTabAdapter(textItems) { selected ->
-            activity.selectCategory(selected, categories)
-        }
+        // Favourites and the PIN-guarded adult categories are handled by DispatchLambda 3.
+        @Suppress("UNCHECKED_CAST")
+        val categoryAdapter = ListTabAdapter(textItems, DispatchLambda(3, activity, categories) as (String) -> Unit)
         
         activity.binding.rvCategories.run {
             layoutManager = LinearLayoutManager(context)

@@ -42,8 +42,8 @@ class AccountTest {
     fun plansLoadAndShow() {
         val screen = recharge()
         val second = row(screen, 1)
-        assertEquals("Anual", second.findViewById<TextView>(R.id.tvNomePlano).text)
-        assertEquals("365 dias de acesso", second.findViewById<TextView>(R.id.tvDescricaoPlano).text)
+        assertEquals("Anual", second.findViewById<TextView>(R.id.tvNomePlano)!!.text)
+        assertEquals("365 dias de acesso", second.findViewById<TextView>(R.id.tvDescricaoPlano)!!.text)
     }
 
     @Test
@@ -58,7 +58,7 @@ class AccountTest {
         assertEquals(512, (screen.binding.ivQrCode.drawable as BitmapDrawable).bitmap.width)
         assertEquals("+55 11 90000-0000", screen.binding.tvWhatsappNumber.text)
         screen.binding.btnCopiarPix.performClick()
-        val clipboard = context.getSystemService(ClipboardManager::class.java)
+        val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         assertEquals(pix, clipboard.primaryClip!!.getItemAt(0).text)
     }
 
