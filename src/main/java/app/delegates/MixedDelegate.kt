@@ -37,6 +37,9 @@ class MixedDelegate : Callback<Any?> {
         this.payload = payload
     }
 
+    /** The session's preferences, which the session wrapper (kind 5) holds as its owner. */
+    val prefs: SharedPreferences get() = owner as SharedPreferences
+
     // Session wrapper over the app's SharedPreferences.
     constructor(context: Context) {
         kind = 5
@@ -164,7 +167,6 @@ class MixedDelegate : Callback<Any?> {
     }
 
     fun getSavedCredentials(): HashMap<String, String?> {
-        val prefs = owner as SharedPreferences
         val creds = HashMap<String, String?>().apply {
             put("username", prefs.getString("username", null))
             put("password", prefs.getString("password", null))
@@ -178,7 +180,6 @@ class MixedDelegate : Callback<Any?> {
     }
 
     fun getSavedCredentialsClear() {
-        val prefs = owner as SharedPreferences
         val activationCode = prefs.getString("activationCode", null)
         val parentalPin = prefs.getString("parentalPin", null)
         // Both kept values are read before clearing. Editor.clear() takes effect before the puts

@@ -292,7 +292,7 @@ class LiveActivity : AppCompatActivity() {
         } else {
             val pinStore = MixedDelegate(this)
             // Without a stored PIN the locked channel cannot be opened; only a hint is shown.
-            if ((pinStore.owner as android.content.SharedPreferences).getString("parentalPin", null) == null) {
+            if (pinStore.prefs.getString("parentalPin", null) == null) {
                 Toast.makeText(this, "Crie uma senha na categoria adulta primeiro.", Toast.LENGTH_LONG).show()
             } else {
                 try {

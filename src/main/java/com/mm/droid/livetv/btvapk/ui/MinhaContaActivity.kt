@@ -22,7 +22,7 @@ class MinhaContaActivity : AppCompatActivity() {
         setContentView(binding.root)
         val session = MixedDelegate(this)
         val creds = session.getSavedCredentials()
-        val code = getSharedPreferences("ApolloVivoTvSession", MODE_PRIVATE).getString("activationCode", null) ?: "-"
+        val code = session.prefs.getString("activationCode", null) ?: "-"
         binding.tvCodigoAtivacao.text = code
         binding.tvCodigoAtivacaoPerfil.text = code
         binding.tvPlano.text = creds["status"] ?: "-"

@@ -3,7 +3,6 @@ package com.mm.droid.livetv.btvapk.ui
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.Intent
-import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
@@ -38,7 +37,6 @@ import retrofit2.Response
 import app.delegates.MixedDelegate
 import app.livetv.callbacks.SplashActionRunnable
 import app.livetv.callbacks.SplashLoadTask
-import app.livetv.callbacks.syncChannels
 import app.livetv.callbacks.syncEpg
 
 /**
@@ -166,8 +164,8 @@ class SplashActivity : AppCompatActivity() {
         // config callback and the 15 s fallback.
         if (updateRequired || transitionDone || loadingChannels || loginStarted) return
 
-        if ((sessionManager.owner as SharedPreferences).getBoolean("isLoggedIn", false)) {
-            val prefs = (sessionManager.owner as SharedPreferences)
+        if (sessionManager.prefs.getBoolean("isLoggedIn", false)) {
+            val prefs = sessionManager.prefs
 
             val expDateStr = prefs.getString("expDate", null)
             // Without a stored expDate, the status and expiry checks are skipped.
@@ -227,7 +225,7 @@ class SplashActivity : AppCompatActivity() {
         val testShown = prefs.getBoolean("is_test_screen_shown", false)
 
         // The test screen appears only until its flag is set, and never to a logged-in user.
-        if (!testShown && !(sessionManager.owner as SharedPreferences).getBoolean("isLoggedIn", false)) {
+        if (!testShown && !sessionManager.prefs.getBoolean("isLoggedIn", false)) {
             val intent = Intent(this, SplashTestActivity::class.java)
             startActivity(intent)
             finish()
@@ -344,7 +342,7 @@ class SplashActivity : AppCompatActivity() {
             } else {
                 setStatus("Sincronizando dados...")
                 lifecycleScope.launch {
-                    syncChannels(Ref.ObjectRef<Any?>().apply { element = categories }, Ref.ObjectRef<Any?>().apply { element = streams })
+                    ChannelManager.syncData(this@SplashActivity, categories, streams)
                     CoroutineScope(Dispatchers.IO).launch { syncEpg() }
                     goToHome()
                 }
