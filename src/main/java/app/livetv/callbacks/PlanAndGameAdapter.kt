@@ -31,7 +31,7 @@ class PlanAndGameAdapter private constructor(
 
     // ── Construtor para Jogos ─────────────────────────────────────────────
     constructor(games: List<Any>) :
-            this(mode = 1, items = games, callback = FootballGameFunctions)
+            this(mode = 1, items = games, callback = FootballGameFunctions.GAME_VALIDATOR)
 
     override fun getItemCount(): Int = items.size
 

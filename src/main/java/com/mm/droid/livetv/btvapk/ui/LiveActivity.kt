@@ -869,14 +869,9 @@ class LiveActivity : AppCompatActivity() {
         val currentIndex = allStreams.indexOfFirst { it.streamId == currentStreamId }
         if (currentIndex == -1) return
 
-        var nextIndex = currentIndex + direction
         // Zapping walks the full stream list, not the filtered category, and wraps at either end.
         // Going up from index 0 lands on the last stream.
-        if (nextIndex < 0) {
-            nextIndex = allStreams.size - 1
-        } else if (nextIndex >= allStreams.size) {
-            nextIndex = 0
-        }
+        val nextIndex = Math.floorMod(currentIndex + direction, allStreams.size)
 
         val nextStream = allStreams[nextIndex]
 

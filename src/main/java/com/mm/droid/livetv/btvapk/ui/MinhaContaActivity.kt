@@ -26,12 +26,15 @@ class MinhaContaActivity : AppCompatActivity() {
         binding.tvCodigoAtivacao.text = code
         binding.tvCodigoAtivacaoPerfil.text = code
         binding.tvPlano.text = creds["status"] ?: "-"
-        // expDate is in Unix seconds, as the backend and the account check store it.
-        val expSeconds = creds["expDate"]?.toLongOrNull()
-        if (expSeconds != null) {
-            binding.tvValidadeConta.text =
-                SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(expSeconds * 1000))
-            val days = (expSeconds * 1000 - System.currentTimeMillis()) / 86_400_000L
+        // expDate is in Unix seconds as login stores it, or dd/MM/yyyy once Live TV's account
+        // check has rewritten it.
+        val format = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+        val expDate = creds["expDate"]
+        val expiry = expDate?.toLongOrNull()?.let { Date(it * 1000) }
+            ?: expDate?.let { runCatching { format.parse(it) }.getOrNull() }
+        if (expiry != null) {
+            binding.tvValidadeConta.text = format.format(expiry)
+            val days = (expiry.time - System.currentTimeMillis()) / 86_400_000L
             binding.tvRenovacao.text = "${maxOf(days, 0L)} dias"
         } else {
             binding.tvValidadeConta.text = "-"

@@ -87,4 +87,13 @@ class AccountTest {
         assertEquals(false, session.getBoolean("isLoggedIn", false))
         assertEquals(LoginActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
+
+    @Test
+    fun myAccountReadsTheDateThatLiveTvsAccountCheckStores() {
+        context.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE).edit()
+            .putString("expDate", "01/01/2100").commit()
+        val screen = Robolectric.buildActivity(MinhaContaActivity::class.java).setup().get()
+        assertEquals("01/01/2100", screen.binding.tvValidadeConta.text)
+        assertTrue(screen.binding.tvRenovacao.text.endsWith(" dias"))
+    }
 }

@@ -2,6 +2,7 @@ package com.mm.droid.livetv.btvapk.ui
 
 import android.content.Context
 import android.view.KeyEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -53,8 +54,8 @@ class LiveTest {
         runBlocking {
             ChannelManager.syncData(context, listOf(XtreamCategory("1", "Abertos", 0),
                 XtreamCategory("2", "Esportes", 0), XtreamCategory("9", "Adultos", 0)),
-                listOf(stream(1, "Globo HD", "1", archive = 1), stream(2, "SBT", "1"), stream(3, "Venus", "9"),
-                    stream(4, "ESPN", "2")))
+                listOf(stream(1, "Globo HD", "1", archive = 1), stream(2, "SBT", "1"), stream(4, "ESPN", "2"),
+                    stream(5, "Venus", "9")))
         }
         backend.on("get_app_config.php", """{"config":{"banners":["${backend.panelUrl}img/b1.png",
             "${backend.panelUrl}img/b2.png"],"qrcode_url":"${backend.panelUrl}img/qr.png","show_qrcode":1}}""")
@@ -95,17 +96,31 @@ class LiveTest {
     }
 
     @Test
-    fun zappingSkipsALockedChannelAndNumbersPlayTheirChannel() {
+    fun zappingWrapsPastTheLockedLastChannelAndNumbersPlayTheirChannel() {
         val screen = live()
         screen.binding.lvChannels.performItemClick(null, 1, 0)
         screen.overlayVisible = false
         key(screen, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(40, screen.currentStreamId)
+        key(screen, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(10, screen.currentStreamId)
+        key(screen, KeyEvent.KEYCODE_DPAD_UP)
         assertEquals(40, screen.currentStreamId)
 
         key(screen, KeyEvent.KEYCODE_1)
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(10, screen.currentStreamId)
         assertTrue(playingUrl(screen).endsWith("/10.ts"))
+    }
+
+    @Test
+    fun theChannelMenuHidesOnItsTimer() {
+        val screen = live()
+        screen.binding.btnCanais.performClick()
+        assertEquals(View.VISIBLE, screen.binding.lvChannels.visibility)
+        ShadowLooper.idleMainLooper(10_500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        assertEquals(View.GONE, screen.binding.lvChannels.visibility)
+        assertEquals(View.GONE, screen.binding.rvCategories.visibility)
     }
 
     @Test
@@ -203,6 +218,9 @@ class LiveTest {
         @Suppress("UNCHECKED_CAST")
         val games = (scores.adapter as PlanAndGameAdapter).items as List<FootballGame>
         assertEquals(listOf("Flamengo", "Santos", "Corinthians", "Grêmio"), games.map { it.homeTeamName })
+        val row = scores.adapter!!.createViewHolder(scores, 0)
+        scores.adapter!!.bindViewHolder(row, 0)
+        assertTrue(row.itemView.performClick())
     }
 
     @Test
