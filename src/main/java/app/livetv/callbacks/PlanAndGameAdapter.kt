@@ -65,7 +65,12 @@ class PlanAndGameAdapter private constructor(
                 // This uses the device locale, so a valor of 19.9 shows as "R$ 19.90" or "R$
                 // 19,90" depending on its decimal separator.
                 h.badgeText.text = String.format(Locale.getDefault(), "R$ %.2f", plano.valor)
-                h.itemView.setOnClickListener { (callback as (Plano) -> Unit)(plano) }
+                h.itemView.setOnClickListener { v ->
+                    // The chosen plan stays marked after focus moves on to the copy button.
+                    (v.parent as? ViewGroup)?.let { list -> for (i in 0 until list.childCount) list.getChildAt(i).isSelected = false }
+                    v.isSelected = true
+                    (callback as (Plano) -> Unit)(plano)
+                }
                 // On focus the row scales to 105% over 150 ms. Both listeners are reassigned on
                 // every bind, so a recycled view always acts on the current plano.
                 h.itemView.setOnFocusChangeListener { v, hasFocus ->

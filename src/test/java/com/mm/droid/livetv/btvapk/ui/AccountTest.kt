@@ -57,6 +57,8 @@ class AccountTest {
         assertEquals(View.VISIBLE, screen.binding.ivQrCode.visibility)
         assertEquals(512, (screen.binding.ivQrCode.drawable as BitmapDrawable).bitmap.width)
         assertEquals("+55 11 90000-0000", screen.binding.tvWhatsappNumber.text)
+        // The chosen plan stays marked while the copy button has focus.
+        assertTrue(row(screen, 1).isSelected && !row(screen, 0).isSelected)
         screen.binding.btnCopiarPix.performClick()
         val clipboard = context.getSystemService(ClipboardManager::class.java)!!
         assertEquals(pix, clipboard.primaryClip!!.getItemAt(0).text)
