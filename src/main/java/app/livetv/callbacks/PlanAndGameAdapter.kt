@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import app.epg.ChannelViewHolder
 import com.bumptech.glide.Glide
@@ -67,8 +68,7 @@ class PlanAndGameAdapter private constructor(
                 h.badgeText.text = String.format(Locale.getDefault(), "R$ %.2f", plano.valor)
                 h.itemView.setOnClickListener { v ->
                     // The chosen plan stays marked after focus moves on to the copy button.
-                    (v.parent as? ViewGroup)?.let { list -> for (i in 0 until list.childCount) list.getChildAt(i).isSelected = false }
-                    v.isSelected = true
+                    (v.parent as? ViewGroup)?.children?.forEach { it.isSelected = it == v }
                     (callback as (Plano) -> Unit)(plano)
                 }
                 // On focus the row scales to 105% over 150 ms. Both listeners are reassigned on
