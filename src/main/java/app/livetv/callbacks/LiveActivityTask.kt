@@ -9,7 +9,7 @@ import com.mm.droid.livetv.btvapk.ui.LiveActivity
 class LiveActivityTask(val activity: LiveActivity, private val actionId: Int) : Runnable {
     override fun run() {
         when (actionId) {
-            0 -> activity.showPlayerOnly()
+            0 -> activity.revealControls()
             1 -> {
                 val position = activity.focusedIndex
                 // Out-of-range positions, including the -1 "none" value, only focus the list and

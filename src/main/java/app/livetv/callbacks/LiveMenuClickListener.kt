@@ -26,7 +26,7 @@ class LiveMenuClickListener(
             } else {
                 activity.showPlayerOnly()
                 activity.mainHandler.removeCallbacksAndMessages(null)
-                activity.overlayVisible = false
+                activity.overlayVisible = true
                 activity.binding.menuPage.root.visibility = View.VISIBLE
                 activity.binding.menuPage.root.setBackgroundColor(Color.TRANSPARENT)
                 activity.selectMenuButton(R.id.btnMenuPesquisar)
@@ -44,7 +44,7 @@ class LiveMenuClickListener(
                 } else {
                     activity.showMenu()
                 }
-            } else if (!activity.overlayVisible) {
+            } else if (activity.overlayVisible) {
                 activity.revealControls()
             } else {
                 activity.onBackPressed()
@@ -54,7 +54,7 @@ class LiveMenuClickListener(
             } else {
                 activity.showPlayerOnly()
                 activity.mainHandler.removeCallbacksAndMessages(null)
-                activity.overlayVisible = false
+                activity.overlayVisible = true
                 activity.binding.footballPage.root.visibility = View.VISIBLE
                 activity.binding.footballPage.root.setBackgroundColor(
                     Color.parseColor("#E6000000"))

@@ -117,10 +117,21 @@ class LiveTest {
     fun theChannelMenuHidesOnItsTimer() {
         val screen = live()
         screen.binding.btnCanais.performClick()
-        assertEquals(View.VISIBLE, screen.binding.lvChannels.visibility)
         ShadowLooper.idleMainLooper(10_500, java.util.concurrent.TimeUnit.MILLISECONDS)
-        assertEquals(View.GONE, screen.binding.lvChannels.visibility)
-        assertEquals(View.GONE, screen.binding.rvCategories.visibility)
+        assertEquals(View.GONE, screen.binding.overlayContainer.visibility)
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER)
+        assertEquals(View.VISIBLE, screen.binding.overlayContainer.visibility)
+        assertEquals(View.VISIBLE, screen.binding.lvChannels.visibility)
+    }
+
+    @Test
+    fun arrowsOnTheMenuPageLeaveTheChannelPlaying() {
+        val screen = live()
+        screen.binding.lvChannels.performItemClick(null, 1, 0)
+        key(screen, KeyEvent.KEYCODE_DPAD_CENTER)
+        screen.binding.btnMenu.performClick()
+        key(screen, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(20, screen.currentStreamId)
     }
 
     @Test
