@@ -178,6 +178,9 @@ class CallbackAdapter<T> : Callback<T> {
                         return
                     }
 
+                    activity.binding.btnAproveiteAgora.isEnabled = true
+                    activity.binding.tvJaTenhoConta.isEnabled = true
+                    activity.testRequested = false
                     activity.showErrorDialog(
                         activity,
                         "Erro de Dados",

@@ -6,6 +6,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.yield
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun preloadLogos(
         allStreams: List<com.mm.droid.livetv.btvapk.data.XtreamStream>,
@@ -30,6 +31,9 @@ internal suspend fun preloadLogos(
                         if (index % 10 == 0) {
                             yield()
                         }
+                    } catch (e: CancellationException) {
+                        // A cancelled preload stops instead of going on with a closed screen.
+                        throw e
                     } catch (e: Exception) {
                         android.util.Log.e("LiveActivity", "Erro no Preload das Logos: ", e)
                     }

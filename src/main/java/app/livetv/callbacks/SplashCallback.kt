@@ -46,6 +46,9 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : C
                     activity.setStatus("Verificando atualiza\u00e7\u00f5es...")
                     // The OTA check starts only after a successful response with a body.
                     ApiClient.getInstance().getOta().enqueue(SplashCallback(activity, 1))
+                } else {
+                    // A config answer without a body goes on with startup, as an OTA one does.
+                    activity.delayedStart()
                 }
             } else {
                 // A non-successful config response schedules action 5 on the main thread after

@@ -12,8 +12,6 @@ import com.mm.droid.livetv.btvapk.security.NativeBridge
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 
-import javax.net.ssl.HostnameVerifier
-
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -128,7 +126,7 @@ object ApiClient {
         val url = if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
         val gson = GsonBuilder().setLenient().create()
 
-        val xtreamClient = getUnsafeOkHttpClient()
+        val xtreamClient = getSecureOkHttpClient()
         // Timeouts de 60 segundos
         val unit = TimeUnit.SECONDS
         xtreamClient.connectTimeout(60L, unit)
@@ -152,29 +150,24 @@ object ApiClient {
         return retrofitBuilder.build().create(XtreamService::class.java)
     }
 
-    private fun getUnsafeOkHttpClient(): OkHttpClient.Builder {
+    private fun getSecureOkHttpClient(): OkHttpClient.Builder {
         return try {
-            // Criar um trust manager que não validará a cadeia de certificados
-            val trustAllCerts = arrayOf<javax.net.ssl.TrustManager>(object : javax.net.ssl.X509TrustManager {
-                override fun checkClientTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {}
-                override fun checkServerTrusted(chain: Array<java.security.cert.X509Certificate>, authType: String) {}
-                override fun getAcceptedIssuers(): Array<java.security.cert.X509Certificate> = arrayOf()
-            })
+            // O trust manager padrão do sistema valida a cadeia de certificados
+            val trustFactory = javax.net.ssl.TrustManagerFactory.getInstance(javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm())
+            trustFactory.init(null as java.security.KeyStore?)
+            val trustManagers = trustFactory.trustManagers
 
             // Instalar o trust manager
             val sslContext = javax.net.ssl.SSLContext.getInstance("SSL")
-            sslContext.init(null, trustAllCerts, java.security.SecureRandom())
+            sslContext.init(null, trustManagers, java.security.SecureRandom())
             
-            // Criar um ssl socket factory com nosso trust manager
+            // Criar um ssl socket factory com esse trust manager
             val sslSocketFactory = sslContext.socketFactory
 
             val builder = OkHttpClient.Builder()
-            builder.sslSocketFactory(sslSocketFactory, trustAllCerts[0] as javax.net.ssl.X509TrustManager)
-            
-            // Permitir que QUALQUER hostname passe (Domínio real ou IP)
-            val hostnameVerifier = HostnameVerifier { _, _ -> true }
-            builder.hostnameVerifier(hostnameVerifier)
+            builder.sslSocketFactory(sslSocketFactory, trustManagers[0] as javax.net.ssl.X509TrustManager)
 
+            // O hostname é verificado pelo verificador padrão do OkHttp
             builder
         } catch (e: Exception) {
             throw RuntimeException(e)

@@ -776,6 +776,7 @@ class LiveActivity : AppCompatActivity() {
         iconAnim.repeatCount = ObjectAnimator.INFINITE
         iconAnim.interpolator = LinearInterpolator()
         iconAnim.start()
+        spinnerAnimator?.cancel()
         spinnerAnimator = iconAnim
     }
 
@@ -883,9 +884,9 @@ class LiveActivity : AppCompatActivity() {
             Toast.makeText(this, "🔒 Próximo canal bloqueado.", Toast.LENGTH_SHORT).show()
             // Each skip widens the step in the same direction, measured from the playing channel.
             // From index 5 going down with 6 locked, the next try is 5 + 2 = 7, then 8. A toast is
-            // shown for every locked channel passed.
+            // shown for every locked channel passed. The search stops after one full turn.
             val nextDir = if (direction > 0) direction + 1 else direction - 1
-            zapChannel(nextDir)
+            if (Math.abs(nextDir) <= allStreams.size) zapChannel(nextDir)
             return
         }
 
@@ -908,6 +909,7 @@ class LiveActivity : AppCompatActivity() {
             addUpdateListener(AnimatorUpdateHandler(d1, d2, 0))
         }
         animator.start()
+        dotAnimator?.cancel()
         dotAnimator = animator
     }
 
@@ -1393,6 +1395,8 @@ class LiveActivity : AppCompatActivity() {
         bannerHandler?.removeCallbacksAndMessages(null)
         bannerHandler = null
         bannerRunnable = null
+        // Removing the adapter recycles the banner rows, which releases their video players.
+        binding.bannerViewpager.adapter = null
 
         speedRunnable?.let { mainHandler.removeCallbacks(it) }
         dotAnimator?.cancel()

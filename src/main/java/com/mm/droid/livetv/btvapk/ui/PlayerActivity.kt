@@ -463,7 +463,7 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
     // -------------------------------------------------------------------------------------------------
     override fun onDestroy() {
         super.onDestroy()
-        // The player is set to null after release so that later onPause/onStart calls do nothing.
+        // The player is set to null after release so that later onPause/onResume calls do nothing.
         player?.release()
         player = null
         // The hide task is removed so it cannot fire after the activity is gone.
@@ -472,15 +472,15 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
     }
 
     /**
-     * Playback pauses in onPause and is set to play again in onStart.
+     * Playback pauses in onPause and is set to play again in onResume.
      */
     override fun onPause() {
         super.onPause()
         player?.playWhenReady = false
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         player?.playWhenReady = true
     }
 

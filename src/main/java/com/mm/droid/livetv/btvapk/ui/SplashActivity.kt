@@ -53,6 +53,7 @@ class SplashActivity : AppCompatActivity() {
     var updateRequired = false
     var loadingChannels = false
     var transitionDone = false
+    var spinnerAnimator: ValueAnimator? = null
     private var syncAttempts = 0
     /**
      * Retries after the first channel load, so with 3 the channel lists are fetched at most 4
@@ -247,6 +248,7 @@ class SplashActivity : AppCompatActivity() {
                     rotationView.rotation = value; dotView.rotation = -value
                 }
                 animator.start()
+                spinnerAnimator = animator
             }
         } catch (e: Exception) {}
 
@@ -414,9 +416,11 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val manager = updateManager
-        // The receiver may never have been registered, so the exception is ignored.
+        spinnerAnimator?.cancel()
+        // The receiver may never have been registered, and the gate may have closed the screen
+        // before updateManager was set, so the exception is ignored.
         try {
+            val manager = updateManager
             manager.context.unregisterReceiver(manager.downloadReceiver)
         } catch (e: Exception) {
             // Ignora erro se o receiver já tiver sido desregistrado

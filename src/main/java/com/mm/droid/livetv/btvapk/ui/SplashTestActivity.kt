@@ -49,7 +49,8 @@ class SplashTestActivity : AppCompatActivity() {
             }
             override fun onFinish() {
                 binding.tvJaTenhoConta.text = "Já tenho uma conta"
-                binding.tvJaTenhoConta.isEnabled = true
+                // A trial request still running keeps the link locked until it answers.
+                binding.tvJaTenhoConta.isEnabled = !testRequested
             }
         }.start()
 

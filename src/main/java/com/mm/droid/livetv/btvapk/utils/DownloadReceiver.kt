@@ -20,6 +20,9 @@ class DownloadReceiver(val state: UpdateManager) : BroadcastReceiver() {
                     val s = getInt(getColumnIndex(DownloadManager.COLUMN_STATUS))
                     if (s == DownloadManager.STATUS_SUCCESSFUL) (state.completionCallback as (() -> Unit)?)?.invoke()
                     else (state.errorCallback as ((String) -> Unit)?)?.invoke("Download falhou com status: $s")
+                } else {
+                    // A cancelled or removed download has no record left.
+                    (state.errorCallback as ((String) -> Unit)?)?.invoke("Download cancelado")
                 }
                 close()
             }

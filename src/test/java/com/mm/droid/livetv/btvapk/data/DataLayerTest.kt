@@ -6,9 +6,12 @@ import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.tls.HandshakeCertificates
+import okhttp3.tls.HeldCertificate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import javax.net.ssl.SSLHandshakeException
 
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
@@ -112,5 +116,14 @@ class DataLayerTest {
         assertEquals("/player_api.php?action=get_live_categories&username=cliente&password=senha123", panel.takeRequest().path)
         panel.takeRequest()
         assertEquals("/player_api.php?action=get_short_epg&username=cliente&password=senha123&stream_id=101", panel.takeRequest().path)
+    }
+
+    @Test
+    fun aPanelWithAnUntrustedCertificateIsRefused() {
+        val certificate = HeldCertificate.Builder().addSubjectAlternativeName(panel.hostName).build()
+        panel.useHttps(HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false)
+        panel.enqueue(MockResponse().setBody("[]"))
+        val api = ApiClient.getXtreamService(panel.url("/").toString())
+        assertThrows(SSLHandshakeException::class.java) { api.getLiveCategories("cliente", "senha123").execute() }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.epg.ProgramAdapter
+import app.livetv.callbacks.BannerViewHolder
 import app.livetv.callbacks.ListTabAdapter
 import app.livetv.callbacks.PlanAndGameAdapter
 import com.mm.droid.livetv.btvapk.R
@@ -57,12 +58,14 @@ class LiveTest {
                 listOf(stream(1, "Globo HD", "1", archive = 1), stream(2, "SBT", "1"), stream(4, "ESPN", "2"),
                     stream(5, "Venus", "9")))
         }
-        backend.on("get_app_config.php", """{"config":{"banners":["${backend.panelUrl}img/b1.png",
+        backend.on("get_app_config.php", """{"config":{"banners":["${backend.panelUrl}img/b1.mp4",
             "${backend.panelUrl}img/b2.png"],"qrcode_url":"${backend.panelUrl}img/qr.png","show_qrcode":1}}""")
     }
 
+    private val launch by lazy { Robolectric.buildActivity(LiveActivity::class.java) }
+
     private fun live(): LiveActivity {
-        val screen = Robolectric.buildActivity(LiveActivity::class.java).setup().get()
+        val screen = launch.setup().get()
         backend.await(stepMs = 20) { screen.ready }
         return screen
     }
@@ -111,6 +114,17 @@ class LiveTest {
         ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS)
         assertEquals(10, screen.currentStreamId)
         assertTrue(playingUrl(screen).endsWith("/10.ts"))
+    }
+
+    @Test
+    fun zappingStopsWhenEveryChannelIsLocked() {
+        runBlocking { ChannelManager.syncData(context, listOf(XtreamCategory("9", "Adultos", 0)),
+            listOf(stream(5, "Venus", "9"), stream(6, "Eros", "9"))) }
+        val screen = live()
+        screen.overlayVisible = false
+        key(screen, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertEquals(50, screen.currentStreamId)
+        assertEquals("🔒 Próximo canal bloqueado.", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -241,6 +255,13 @@ class LiveTest {
         assertEquals(2, screen.binding.bannerViewpager.adapter!!.itemCount)
         screen.binding.btnMenu.performClick()
         backend.await(stepMs = 20) { backend.requested("/img/qr.png").isNotEmpty() }
+
+        // The video banner's player is released when the screen closes.
+        val rows = screen.binding.bannerViewpager.getChildAt(0) as RecyclerView
+        val video = rows.findViewHolderForAdapterPosition(0) as BannerViewHolder
+        assertTrue(video.player != null)
+        launch.destroy()
+        assertTrue(video.player == null)
     }
 
     @Test

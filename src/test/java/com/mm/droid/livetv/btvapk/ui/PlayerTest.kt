@@ -32,19 +32,21 @@ class PlayerTest {
             .putString("serverUrl", backend.panelUrl).commit()
     }
 
-    private fun play(): PlayerActivity {
-        val intent = Intent(context, PlayerActivity::class.java)
-            .putExtra("stream_id", 11).putExtra("stream_name", "Globo HD").putExtra("stream_icon", "")
-        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
-    }
+    private fun launch() = Robolectric.buildActivity(PlayerActivity::class.java, Intent(context, PlayerActivity::class.java)
+        .putExtra("stream_id", 11).putExtra("stream_name", "Globo HD").putExtra("stream_icon", "")).setup()
+
+    private fun play(): PlayerActivity = launch().get()
 
     private fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.NO_WRAP)
 
     @Test
-    fun playbackRequestsTheStreamUrl() {
-        val player = play()
+    fun playbackRequestsTheStreamUrlAndGoesOnAfterAPause() {
+        val launch = launch()
+        val player = launch.get()
         assertEquals("${backend.panelUrl}live/cliente/senha123/11.ts", player.streamUrl)
         backend.await { backend.requested("/live/cliente/senha123/11.ts").isNotEmpty() }
+        launch.pause().resume()
+        assertTrue(player.player!!.playWhenReady)
     }
 
     @Test

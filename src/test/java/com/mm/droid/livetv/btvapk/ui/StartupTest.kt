@@ -57,10 +57,12 @@ class StartupTest {
 
     @Test
     fun integrityGateRefusesAtLaunchAndShowsNothing() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).create().get()
+        val launch = Robolectric.buildActivity(SplashActivity::class.java).create()
+        val splash = launch.get()
         assertTrue(splash.isFinishing)
         assertNull(splash.findViewById<View>(R.id.videoSplash))
         assertTrue(backend.requests.isEmpty())
+        launch.destroy()
     }
 
     @Test
@@ -134,6 +136,12 @@ class StartupTest {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Este aparelho já usou o teste grátis.", dialog.findViewById<TextView>(android.R.id.message)!!.text)
         assertFalse(again.isFinishing)
+
+        // An answer without the access data lets the user ask again.
+        backend.on("gerar_teste_gratis.php", """{"success":true,"username":"teste2"}""")
+        again.binding.btnAproveiteAgora.performClick()
+        backend.await { !again.testRequested }
+        assertTrue(again.binding.btnAproveiteAgora.isEnabled)
     }
 
     @Test

@@ -18,6 +18,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                // Checked again inside the lock, so a second caller gets the first one's instance.
+                INSTANCE?.let { return it }
                 // Application context keeps the singleton from holding an Activity. A version
                 // change without a migration drops every table, and WAL lets reads proceed during
                 // writes.
