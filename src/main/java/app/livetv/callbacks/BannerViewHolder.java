@@ -12,7 +12,7 @@ public final class BannerViewHolder extends androidx.recyclerview.widget.Recycle
     public ExoPlayer player;
 
     public BannerViewHolder(ItemBannerBinding itemBannerBinding) {
-        super(itemBannerBinding.getRoot_2());
+        super(itemBannerBinding.getRoot());
         this.binding = itemBannerBinding;
     }
 }

@@ -58,16 +58,8 @@ public final class DialogUpdateBinding {
         this.tvVersionInfo = tvVersionInfo;
     }
 
-    /**
-     * Returns the same LinearLayout as getRoot_2, typed as View.
-     */
     @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    @NonNull
-    public LinearLayout getRoot_2() {
+    public LinearLayout getRoot() {
         return rootView;
     }
 

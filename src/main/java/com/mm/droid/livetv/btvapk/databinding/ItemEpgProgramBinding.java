@@ -79,16 +79,8 @@ public final class ItemEpgProgramBinding {
         this.tvWatch = tvWatch;
     }
 
-    /**
-     * Returns the same ConstraintLayout as getRoot_2, typed as View.
-     */
     @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    @NonNull
-    public ConstraintLayout getRoot_2() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

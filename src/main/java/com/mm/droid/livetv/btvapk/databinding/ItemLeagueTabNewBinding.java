@@ -23,12 +23,7 @@ public final class ItemLeagueTabNewBinding {
     }
 
     @NonNull
-    public View getRoot() {
-        return getRoot_2();
-    }
-
-    @NonNull
-    public TextView getRoot_2() {
+    public TextView getRoot() {
         return rootView;
     }
 

@@ -30,8 +30,8 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import app.livetv.callbacks.AnimatorUpdateHandler
 import app.livetv.callbacks.ClickDispatcher
-import app.livetv.callbacks.EpgLoadCoroutine2
-import app.livetv.callbacks.EpgNowNextUpdater2
+import app.livetv.callbacks.PlayerEpgLoadCoroutine
+import app.livetv.callbacks.PlayerEpgNowNextUpdater
 import app.livetv.callbacks.PlayerDbTask
 import app.livetv.callbacks.PlayerDelayedAction
 import app.livetv.callbacks.PlayerEventListener
@@ -96,7 +96,6 @@ override fun onCreate(savedInstanceState: Bundle?) {
     channelIconUrl = intent.getStringExtra("stream_icon") ?: ""
 
     val session = getSharedPreferences("ApolloVivoTvSession", MODE_PRIVATE)
-    session.edit()
     val cred = hashMapOf<String, String?>(
         "username" to session.getString("username", null),
         "password" to session.getString("password", null),
@@ -105,18 +104,18 @@ override fun onCreate(savedInstanceState: Bundle?) {
         "status" to session.getString("accountStatus", null)
     )
 
-    val u = cred["username"]
-    val p = cred["password"]
-    val h = cred["serverUrl"]
+    val username = cred["username"]
+    val password = cred["password"]
+    val host = cred["serverUrl"]
 
     // A URL is built only when username, password and server are all set and streamId is above 0.
     // Otherwise it stays empty, and startStream shows the error dialog instead of playing.
     streamUrl =
-        if (u != null && p != null && h != null && streamId > 0) {
+        if (username != null && password != null && host != null && streamId > 0) {
             // Removing the trailing slash avoids a double slash. A host ending in "/" with user
             // "a", password "b" and id 42 gives "<host>/live/a/b/42.ts".
-            val cleanHost = h.removeSuffix("/")
-            "$cleanHost/live/$u/$p/$streamId.ts"
+            val cleanHost = host.removeSuffix("/")
+            "$cleanHost/live/$username/$password/$streamId.ts"
         } else {
             Log.e("PlayerActivity", "❌ Credenciais inválidas ou Stream ID = 0")
             ""
@@ -289,7 +288,6 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
                 binding.controllerOverlay.visibility = View.VISIBLE
                 binding.controllerOverlay.animate().alpha(1f).setDuration(300).start()
                 scheduleOverlayHide()
-                val timeoutSeconds = OVERLAY_TIMEOUT_MS / 1000
                 
                 if (event.keyCode != KeyEvent.KEYCODE_DPAD_CENTER &&
                     event.keyCode != KeyEvent.KEYCODE_ENTER &&
@@ -365,7 +363,7 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
         // the job is tied to lifecycleScope, it is cancelled if the activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             db.epgDao().insertAll(entities)
-            EpgLoadCoroutine2(db, streamId, this@PlayerActivity)
+            PlayerEpgLoadCoroutine(db, streamId, this@PlayerActivity)
         }
     }
 
@@ -374,7 +372,7 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
         val now = System.currentTimeMillis() / 1000L
         val current = listings.firstOrNull { now >= it.start_timestamp && now < it.stop_timestamp }
         val next = listings.filter { it.start_timestamp > now }.minByOrNull { it.start_timestamp }
-        EpgNowNextUpdater2(current, this, now, next).run()
+        PlayerEpgNowNextUpdater(current, this, now, next).run()
     }
 
     // -------------------------------------------------------------------------------------------------
@@ -482,9 +480,5 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
     override fun onResume() {
         super.onResume()
         player?.playWhenReady = true
-    }
-
-    companion object {
-        const val DEFAULT_FLAG = 0
     }
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.mm.droid.livetv.btvapk.data.local.AppDatabase
 import com.mm.droid.livetv.btvapk.ui.PlayerActivity
 
-suspend fun EpgLoadCoroutine2(
+suspend fun PlayerEpgLoadCoroutine(
     database: AppDatabase,
     epgChannelId: Int,
     activity: PlayerActivity
@@ -16,5 +16,5 @@ suspend fun EpgLoadCoroutine2(
     val current = database.epgDao().getCurrentProgram(epgChannelId, now)
     val next = database.epgDao().getNextProgram(epgChannelId, now)
     val mainHandler = Handler(Looper.getMainLooper())
-    mainHandler.post(EpgNowNextUpdater2(current, activity, now, next))
+    mainHandler.post(PlayerEpgNowNextUpdater(current, activity, now, next))
 }

@@ -8,10 +8,10 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Runs on the main thread after EpgLoadCoroutine2 posts it, because it writes to the activity's
- * views.
+ * Runs on the main thread after PlayerEpgLoadCoroutine posts it, because it writes to the
+ * activity's views.
  */
-class EpgNowNextUpdater2(
+class PlayerEpgNowNextUpdater(
     val currentProgram: EpgEntity?,
     val activity: PlayerActivity,
     val nowSeconds: Long,
