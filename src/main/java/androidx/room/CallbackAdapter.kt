@@ -34,8 +34,8 @@ class CallbackAdapter<T> : Callback<T> {
     val owner: Any?
 
     // --- CONSTRUTORES ---
-    constructor(i: Int, owner: Any?) {
-        this.kind = i
+    constructor(kind: Int, owner: Any?) {
+        this.kind = kind
         this.owner = owner
     }
 

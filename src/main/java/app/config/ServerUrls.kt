@@ -12,7 +12,7 @@ object ServerUrls {
     @Volatile private var logoUrl: String? = null
 
     /** The API key from [NativeBridge], cached by ApiClient's auth interceptor. */
-    @Volatile var BASE_URL: String? = null
+    @Volatile var apiKey: String? = null
 
     /**
      * The first check skips the lock once a URL is cached.

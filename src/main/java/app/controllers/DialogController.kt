@@ -40,7 +40,7 @@ class DialogController(val context: Context, val kind: Int) {
 
     /** After the blocked dialog: the session is cleared and the user goes to login. */
     fun onDismissed(activity: Activity) {
-        MixedDelegate(activity).getSavedCredentialsClear()
+        MixedDelegate(activity).clearSession()
         activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         activity.finish()
     }

@@ -49,7 +49,6 @@ class MixedDelegate : Callback<Any?> {
         payload = prefs.edit()
     }
 
-    @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         when (kind) {
             // Kind 2 restores the progress bar and buttons before branching, so the form is usable
@@ -75,8 +74,7 @@ class MixedDelegate : Callback<Any?> {
         }
     }
 
-    @Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
-    override fun onResponse(call: Call<Any?>, t: Response<Any?>) {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             2 -> {
                 val owner = owner as com.mm.droid.livetv.btvapk.ui.LoginActivity
@@ -84,23 +82,22 @@ class MixedDelegate : Callback<Any?> {
                 pbProgress.visibility = View.GONE
                 owner.binding.loginButtonUserPass.isEnabled = true
                 owner.binding.btnAssinar.isEnabled = true
-                if (t.isSuccessful) {
-                    val buddyBody: ActivateCodeResponse? = t.body() as ActivateCodeResponse?
-                    if (buddyBody != null && buddyBody.success && buddyBody.username != null && buddyBody.password != null && buddyBody.serverUrl != null) {
-                        buddyBody.serverUrl
+                if (response.isSuccessful) {
+                    val body: ActivateCodeResponse? = response.body() as ActivateCodeResponse?
+                    if (body != null && body.success && body.username != null && body.password != null && body.serverUrl != null) {
                         val prefs = owner.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
                         val editor = prefs.edit()
-                        val url = buddyBody.serverUrl
+                        val url = body.serverUrl
                         editor.putBoolean("isLoggedIn", true)
-                        editor.putString("username", buddyBody.username)
-                        editor.putString("password", buddyBody.password)
+                        editor.putString("username", body.username)
+                        editor.putString("password", body.password)
                         editor.putString("serverUrl", url)
                         editor.apply()
                         // For kind 2 the payload is the activation code that was submitted.
                         editor.putString("activationCode", payload as String)
                         editor.apply()
-                        val expDate = buddyBody.expDate
-                        val statusCode = buddyBody.status
+                        val expDate = body.expDate
+                        val statusCode = body.status
 
                         // Absent values leave any previously stored expiry or status in place.
                         if (expDate != null) {
@@ -116,7 +113,7 @@ class MixedDelegate : Callback<Any?> {
                         // screen starts.
                         owner.finish()
                     } else {
-                        val msg = buddyBody?.message ?: "Código inválido ou expirado"
+                        val msg = body?.message ?: "Código inválido ou expirado"
                         Toast.makeText(owner, msg, Toast.LENGTH_LONG).show()
                     }
                 } else {
@@ -125,17 +122,17 @@ class MixedDelegate : Callback<Any?> {
             }
             else -> {
                 val cb = this.payload as (Boolean, String) -> Unit
-                if (t.isSuccessful) {
-                    val data: XtreamUserInfo? = t.body()?.let { (it as XtreamLoginResponse).userInfo }
+                if (response.isSuccessful) {
+                    val data: XtreamUserInfo? = response.body()?.let { (it as XtreamLoginResponse).userInfo }
                     if (data != null) {
                         // A missing status counts as "Active".
                         val status = data.status ?: "Active"
-                        var token: String? = data.expDate
+                        var expDate: String? = data.expDate
                         // Empty, "null" and "0" values skip parsing and are stored exactly as
                         // received.
-                        if (token != null && token != "" && token != "null" && token != "0") {
-                            token = try {
-                                var ms = token.toLong()
+                        if (expDate != null && expDate != "" && expDate != "null" && expDate != "0") {
+                            expDate = try {
+                                var ms = expDate.toLong()
                                 // Values below 10,000,000,000 are taken as seconds, so 1700000000
                                 // becomes 1700000000000 ms; a non-numeric value fails parsing and
                                 // is kept as received.
@@ -143,15 +140,15 @@ class MixedDelegate : Callback<Any?> {
                                 // Formatted in the device's default locale and time zone.
                                 SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(ms))
                             } catch (e: Exception) {
-                                token
+                                expDate
                             }
                         }
                         // Here owner must be a MixedDelegate whose payload is a
                         // SharedPreferences.Editor, as the session constructor sets.
-                        val owner = ((this.owner as MixedDelegate).payload as SharedPreferences.Editor)
-                        if (token != null) owner.putString("expDate", token)
-                        owner.putString("accountStatus", status)
-                        owner.apply()
+                        val editor = ((this.owner as MixedDelegate).payload as SharedPreferences.Editor)
+                        if (expDate != null) editor.putString("expDate", expDate)
+                        editor.putString("accountStatus", status)
+                        editor.apply()
                         // Only an exact, case-sensitive "Active" status reports success.
                         cb(status == "Active", status)
                     } else {
@@ -179,7 +176,7 @@ class MixedDelegate : Callback<Any?> {
         return creds
     }
 
-    fun getSavedCredentialsClear() {
+    fun clearSession() {
         val activationCode = prefs.getString("activationCode", null)
         val parentalPin = prefs.getString("parentalPin", null)
         // Both kept values are read before clearing. Editor.clear() takes effect before the puts

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.livetv.callbacks.ClickDispatcher
 import app.livetv.callbacks.LiveActionCallback
+import com.mm.droid.livetv.btvapk.R
 
 
 import java.text.SimpleDateFormat
@@ -68,7 +69,7 @@ class DateAdapter(items: List<EpgDate>, onDateSelected: LiveActionCallback) : Re
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(2131558472, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_epg_date, parent, false)
         val holder = DateViewHolder(v)
         v.setOnClickListener(ClickDispatcher(7, holder, this))
         // Focus alone also selects a date, so navigating with focus changes the selection without

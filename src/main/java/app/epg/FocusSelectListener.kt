@@ -1,6 +1,7 @@
 package app.epg
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 
 // type 0: focus on a date item (owner = holder, target = adapter); otherwise focus on a program item (owner = adapter, target = program)
@@ -11,9 +12,9 @@ class FocusSelectListener(val type: Int, val owner: Any, val target: Any) : View
             val adapter = target as DateAdapter
             if (hasFocus) {
                 val pos = holder.adapterPosition
-                // pos is -1 while the holder has no adapter position, and refocusing the already
+                // pos is NO_POSITION while the holder has no adapter position, and refocusing the already
                 // selected date does nothing.
-                if (pos != -1 && pos != adapter.selectedPosition) {
+                if (pos != RecyclerView.NO_POSITION && pos != adapter.selectedPosition) {
                     val old = adapter.selectedPosition
                     adapter.selectedPosition = pos
                     // Both old and new rows are rebound so only one row shows the selected colors.

@@ -4,10 +4,11 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
+import com.mm.droid.livetv.btvapk.R
 
 /**
  * Holds the title label of one league tab.
  */
 class LeagueViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-    val title: TextView = view.findViewById(2131362482)
+    val title: TextView = view.findViewById(R.id.tvLeagueName)
 }

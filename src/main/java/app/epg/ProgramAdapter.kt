@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.livetv.callbacks.ClickDispatcher
 import app.livetv.callbacks.LiveActionCallback
+import com.mm.droid.livetv.btvapk.R
 
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 
@@ -104,7 +105,7 @@ class ProgramAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val v = LayoutInflater.from(parent.context).inflate(2131558473, parent, false)
+        val v = LayoutInflater.from(parent.context).inflate(R.layout.item_epg_program, parent, false)
         return ProgramViewHolder(v)
     }
 }

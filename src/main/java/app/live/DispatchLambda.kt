@@ -1,7 +1,9 @@
 package app.live
 
 import android.app.Activity
+import android.content.Context
 import android.util.Log
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -36,7 +38,7 @@ class DispatchLambda(
             3 -> {
                 val name = arg as String
                 val activity = this.receiver as LiveActivity
-                val prefs = activity.getSharedPreferences("ApolloVivoTvSession", 0)
+                val prefs = activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
                 val selectAction = this.payload
                 val editor = prefs.edit()
                 // Opening favourites clears the unlock flag, so the next adult category asks for
@@ -52,7 +54,7 @@ class DispatchLambda(
                         activity.selectCategory(name, selectAction as List<XtreamCategory>)
                     } else {
                         // Lógica de criação ou validação de PIN
-                        val pref = activity.getSharedPreferences("ApolloVivoTvSession", 0)
+                        val pref = activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
                         pref.edit()
                         val savedPin = pref.getString("parentalPin", null)
                         val selectAction = selectAction as List<XtreamCategory>
@@ -72,9 +74,9 @@ class DispatchLambda(
                                 pinInput.addTextChangedListener(CodeInputWatcher(btn, 0))
                                 btn.setOnClickListener(PinDialogClickListener(pinInput, activity, dialog, name, selectAction, 0))
                                 dialog.show()
-                                // -2 is WRAP_CONTENT. It is set after show() so the dialog's own
+                                // WRAP_CONTENT, set after show() so the dialog's own
                                 // window setup does not replace it.
-                                dialog.window?.setLayout(-2, -2)
+                                dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 // Posted so focus is requested only after the dialog view is
                                 // attached.
                                 dView.post(EditFocusRunnable(pinInput, 0))
@@ -93,7 +95,7 @@ class DispatchLambda(
                                 pinInput.addTextChangedListener(CodeInputWatcher(btn, 2))
                                 btn.setOnClickListener(PinDialogClickListener(pinInput, activity, dialog, name, selectAction, 1))
                                 dialog.show()
-                                dialog.window?.setLayout(-2, -2)
+                                dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 dView.post(EditFocusRunnable(pinInput, 2))
                             } catch (e: Exception) { Log.e("LiveActivity", "Erro ao validar PIN: ", e) }
                         }

@@ -15,11 +15,11 @@ class ChannelViewHolder(
      * Lookups run once at construction. A missing id fails here, because these non-null properties
      * reject a null findViewById result.
      */
-    val logo: ImageView      = root.findViewById(R.id.ivPlayingIndicator)
-    val title: TextView      = root.findViewById(R.id.tvChannelNum)
-    val subtitle: TextView   = root.findViewById(R.id.tvChannelName)
-    val status: TextView     = root.findViewById(R.id.tvEpgInfo)
-    val leftIcon: ImageView  = root.findViewById(R.id.ivChannelLogo)
-    val rightIcon: ImageView = root.findViewById(R.id.ivFavorite)
-    val arrowIcon: ImageView = root.findViewById(R.id.ivCatchup)
+    val playingIndicator: ImageView = root.findViewById(R.id.ivPlayingIndicator)
+    val numberText: TextView = root.findViewById(R.id.tvChannelNum)
+    val nameText: TextView = root.findViewById(R.id.tvChannelName)
+    val epgText: TextView = root.findViewById(R.id.tvEpgInfo)
+    val channelLogo: ImageView = root.findViewById(R.id.ivChannelLogo)
+    val favoriteIcon: ImageView = root.findViewById(R.id.ivFavorite)
+    val catchupIcon: ImageView = root.findViewById(R.id.ivCatchup)
 }

@@ -64,7 +64,7 @@ class ClickDispatcher(
             2 -> {
                 val key = target as String
                 val activity = payload as LiveActivity
-                val builder = activity.tempBuilder
+                val builder = activity.searchQuery
                 // "Apagar" deletes and "Espaço" adds a space. Any other key text is appended as
                 // is, and deleting from an empty buffer does nothing.
                 if (key == "Apagar") {
@@ -105,9 +105,9 @@ class ClickDispatcher(
                 val channel = target as XtreamStream
                 val adapter = payload as TvChannelsListAdapter
                 val targetCatId = channel.categoryId.toString()
-                // Channels in the adapter's defaultId category need the PIN unless
+                // Channels in the adapter's locked category need the PIN unless
                 // AdultSession.unlocked is already set.
-                if (targetCatId == adapter.defaultId && !AdultSession.unlocked) {
+                if (targetCatId == adapter.lockedCategoryId && !AdultSession.unlocked) {
                     val context = adapter.context
                     val input = EditText(context)
                     input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD

@@ -8,8 +8,8 @@ public final class CodeInputWatcher implements TextWatcher {
     public final TextView view;
     public final int kind;
 
-    public CodeInputWatcher(TextView textView, int i) {
-        this.kind = i;
+    public CodeInputWatcher(TextView textView, int kind) {
+        this.kind = kind;
         this.view = textView;
     }
 
@@ -42,10 +42,10 @@ public final class CodeInputWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     }
 }

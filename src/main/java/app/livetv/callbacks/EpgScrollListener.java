@@ -3,22 +3,17 @@ package app.livetv.callbacks;
 import android.util.Log;
 import android.widget.AbsListView;
 
-import com.mm.droid.livetv.btvapk.ui.SplashActivity;
-
 public final class EpgScrollListener implements AbsListView.OnScrollListener {
     @Override
-    public final void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public final void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView absListView, int i) {
-        // Only logs: state 0 (idle) and state 1 (touch scroll) each write a line, and a fling,
-        // state 2, writes nothing.
-        if (i == 0) {
-            int i2 = SplashActivity.defaultValue;
+    public final void onScrollStateChanged(AbsListView absListView, int scrollState) {
+        // Only logs: idle and touch scroll each write a line, and a fling writes nothing.
+        if (scrollState == SCROLL_STATE_IDLE) {
             Log.w("SplashActivity", "▶️▶️▶️ EPG RETOMADO após navegação ▶️▶️▶️");
-        } else if (i == 1) {
-            int i3 = SplashActivity.defaultValue;
+        } else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) {
             Log.w("SplashActivity", "⏸️⏸️⏸️ EPG PAUSADO durante navegação ⏸️⏸️⏸️");
         }
     }

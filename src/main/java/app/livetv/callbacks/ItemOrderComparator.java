@@ -15,19 +15,19 @@ public final class ItemOrderComparator implements Comparator {
     public final KeyEvent.Callback target;
     public final int kind;
 
-    public ItemOrderComparator(KeyEvent.Callback callback, int i) {
-        this.kind = i;
-        this.target = callback;
+    public ItemOrderComparator(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             default:
                 // Categories that match are ordered after the ones that don't.
-                String categoryName = ((XtreamCategory) obj).getCategoryName();
+                String categoryName = ((XtreamCategory) first).getCategoryName();
                 LiveActivity liveActivity = (LiveActivity) this.target;
-                return Integer.compare(liveActivity.containsAdultKeyword(categoryName) ? 1 : 0, liveActivity.containsAdultKeyword(((XtreamCategory) obj2).getCategoryName()) ? 1 : 0);
+                return Integer.compare(liveActivity.containsAdultKeyword(categoryName) ? 1 : 0, liveActivity.containsAdultKeyword(((XtreamCategory) second).getCategoryName()) ? 1 : 0);
         }
     }
 }

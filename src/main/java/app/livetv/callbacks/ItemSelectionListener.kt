@@ -33,7 +33,4 @@ class ItemSelectionListener(private val type: Int, private val target: Any) : Ad
             }
         }
     }
-
-    private fun ignoreEmptySelection(parent: AdapterView<*>?) {}
-    private fun ignoreSelection(parent: AdapterView<*>?) {}
 }

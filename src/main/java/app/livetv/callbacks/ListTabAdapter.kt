@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.epg.ActionClickListener
 import app.epg.HolderFocusListener
 import app.epg.LeagueViewHolder
+import com.mm.droid.livetv.btvapk.R
 import com.mm.droid.livetv.btvapk.data.LeagueTab
 
 // Serves either plain text tabs (kind 0) or league tabs (kind 1)
@@ -57,13 +58,13 @@ class ListTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     ): RecyclerView.ViewHolder {
         when (kind) {
             0 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558470, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_category, parent, false)
                 val holder = TextViewHolder(view)
                 view.setOnClickListener(ClickDispatcher(0, holder, this))
                 return holder
             }
             else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558476, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_league_vertical, parent, false)
                 // League holders get their click listener in onBindViewHolder instead.
                 return LeagueViewHolder(view)
             }

@@ -208,7 +208,7 @@ class LiveActionCallback(
             6 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
                 activity.toggleFavorite(channel)
-                activity.filterSearch(activity.tempBuilder.toString())
+                activity.filterSearch(activity.searchQuery.toString())
             }
             7 -> {
                 val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream

@@ -22,7 +22,7 @@ class MenuFocusListener(
                 activity.showMenuSection(binding.menuPage.layoutMenuPesquisar)
                 // The text typed so far is applied again, so the results match the query when the
                 // page returns.
-                val currentQuery = activity.tempBuilder.toString()
+                val currentQuery = activity.searchQuery.toString()
                 activity.filterSearch(currentQuery)
             }
             1 -> {

@@ -8,7 +8,7 @@ import com.mm.droid.livetv.btvapk.ui.NoSettlingRecyclerView
 /**
  * NoSettlingFocusListener: deixa os filhos focáveis e guarda a posição quando um filho com foco sai da lista.
  */
-class NoSettlingFocusListener(private val t: NoSettlingRecyclerView) : RecyclerView.OnChildAttachStateChangeListener {
+class NoSettlingFocusListener(private val recyclerView: NoSettlingRecyclerView) : RecyclerView.OnChildAttachStateChangeListener {
     override fun onChildViewAttachedToWindow(v: View) {
         // Views are made focusable in touch mode too, so focus works with both remote and touch.
         v.isFocusable = true
@@ -19,8 +19,7 @@ class NoSettlingFocusListener(private val t: NoSettlingRecyclerView) : RecyclerV
          if (v.hasFocus()) {
             // The saved position comes from the layout manager, not from the child that left. It
             // is 0 without a LinearLayoutManager.
-            t.lastFocusedPosition = (t.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
-            val pos = t.lastFocusedPosition
+            recyclerView.lastFocusedPosition = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0
         }
     }
 }

@@ -9,7 +9,7 @@ import com.mm.droid.livetv.btvapk.ui.NoSettlingRecyclerView
  * No tipo diferente de 0, se o item não existir, foca o primeiro item visível.
  */
 class NoSettlingFocusRunnable(
-    private val t: NoSettlingRecyclerView,
+    private val recyclerView: NoSettlingRecyclerView,
     private val position: Int,
     private val type: Int,
 ) : Runnable {
@@ -17,24 +17,24 @@ class NoSettlingFocusRunnable(
         when (type) {
             0 -> {
                 // When no holder comes back for the position, type 0 does nothing.
-                val holder = t.findViewHolderForAdapterPosition(position)
+                val holder = recyclerView.findViewHolderForAdapterPosition(position)
                 if (holder != null) {
                     holder.itemView.requestFocus()
                 }
             }
 
             else -> {
-                val holder = t.findViewHolderForAdapterPosition(position)
+                val holder = recyclerView.findViewHolderForAdapterPosition(position)
                 if (holder != null) {
                     holder.itemView.requestFocus()
                 } else {
-                    val lm = t.layoutManager as? LinearLayoutManager
+                    val lm = recyclerView.layoutManager as? LinearLayoutManager
                     // Without a LinearLayoutManager, the fallback position is 0.
                     val firstVisible = lm?.findFirstVisibleItemPosition() ?: 0
-                    val fallbackH = t.findViewHolderForAdapterPosition(firstVisible)
+                    val fallbackHolder = recyclerView.findViewHolderForAdapterPosition(firstVisible)
                     // The fallback holder may also be null. Then nothing gets focus, but the
                     // warning is still logged.
-                    fallbackH?.itemView?.requestFocus()
+                    fallbackHolder?.itemView?.requestFocus()
                     Log.w("NoSettlingRV", "\u26a0\ufe0f Foco for\u00e7ado no primeiro vis\u00edvel: $firstVisible")
                 }
             }

@@ -7,19 +7,19 @@ import com.mm.droid.livetv.btvapk.ui.NoSettlingRecyclerView
  * os demais só quando não há navegação por teclas em andamento.
  */
 class NoSettlingScrollRunnable(
-    private val t: NoSettlingRecyclerView,
+    private val recyclerView: NoSettlingRecyclerView,
     private val type: Int,
 ) : Runnable {
     override fun run() {
         when (type) {
              0 -> {
-                t.restoreLostFocus()
+                recyclerView.restoreLostFocus()
             }
 
             else -> {
                 // The restore is skipped during key navigation so focus is not taken from the item
                 // being moved to.
-                if (!t.isKeyNavigating) t.restoreLostFocus()
+                if (!recyclerView.isKeyNavigating) recyclerView.restoreLostFocus()
             }
         }
     }

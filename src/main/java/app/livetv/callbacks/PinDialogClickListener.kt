@@ -62,29 +62,24 @@ class PinDialogClickListener : View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        val e = pinField
-        val i = payload
-        val g1 = dialog
-        val f1 = activity
-        val h = session
         @Suppress("UNCHECKED_CAST")
         when (kind) {
             0 -> {
                 // Criar senha dialog
-                val categoryName = h as String
-                val xtreamCategories = i as List<Nothing>
-                val newPIN = e.text.toString()
+                val categoryName = session as String
+                val xtreamCategories = payload as List<Nothing>
+                val newPIN = pinField.text.toString()
                 val message: String
 
                 // At least 4 characters are required; "123" is rejected, and the field keeps its
                 // text and takes focus.
                 if (newPIN.length < 4) {
                     message = "A senha deve ter pelo menos 4 d\u00edgitos"
-                    Toast.makeText(f1, message, Toast.LENGTH_SHORT).show()
-                    e.requestFocus()
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                    pinField.requestFocus()
                 } else {
                     // Store PIN on SharedPreferences
-                    val prefs: SharedPreferences = f1.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
+                    val prefs: SharedPreferences = activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
                     val editor = prefs.edit()
                     editor.putString("parentalPin", newPIN)
                     editor.apply()
@@ -93,28 +88,28 @@ class PinDialogClickListener : View.OnClickListener {
                     editor.putBoolean("adultUnlocked", true)
                     editor.apply()
 
-                    Toast.makeText(f1, "\u2705 Senha criada com sucesso!", Toast.LENGTH_SHORT).show()
-                    g1.dismiss()
+                    Toast.makeText(activity, "\u2705 Senha criada com sucesso!", Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
 
                     // Open the category
-                    f1.selectCategory(categoryName, xtreamCategories)
+                    activity.selectCategory(categoryName, xtreamCategories)
                 }
             }
 
             1 -> {
                 // Verificar senha dialog
-                val categoryName = h as String
-                val xtreamCategories = i as List<Nothing>
-                val enteredPIN = e.text.toString()
+                val categoryName = session as String
+                val xtreamCategories = payload as List<Nothing>
+                val enteredPIN = pinField.text.toString()
                 val message: String
 
                 // Empty input only shows a prompt; the stored PIN is not read.
                 if (enteredPIN.isEmpty()) {
                     message = "Digite a senha"
-                    Toast.makeText(f1, message, Toast.LENGTH_SHORT).show()
-                    e.requestFocus()
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+                    pinField.requestFocus()
                 } else {
-                    val prefs: SharedPreferences = f1.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
+                    val prefs: SharedPreferences = activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
                     val editor = prefs.edit()
                     // With no PIN stored this is null and never equals the entered text, so
                     // verification fails until one is created.
@@ -124,28 +119,28 @@ class PinDialogClickListener : View.OnClickListener {
                         // PIN correct — unlock and open the category
                         editor.putBoolean("adultUnlocked", true)
                         editor.apply()
-                        Toast.makeText(f1, "\u2705 Acesso liberado!", Toast.LENGTH_SHORT).show()
-                        g1.dismiss()
-                        f1.selectCategory(categoryName, xtreamCategories)
+                        Toast.makeText(activity, "\u2705 Acesso liberado!", Toast.LENGTH_SHORT).show()
+                        dialog.dismiss()
+                        activity.selectCategory(categoryName, xtreamCategories)
                     } else {
                         // PIN incorrect
-                        Toast.makeText(f1, "\u274c Senha incorreta!", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, "\u274c Senha incorreta!", Toast.LENGTH_SHORT).show()
                         // On a wrong PIN the dialog stays open and the field is cleared for
                         // another try.
-                        e.text.clear()
-                        e.requestFocus()
+                        pinField.text.clear()
+                        pinField.requestFocus()
                     }
                 }
             }
 
             else -> {
                 // Verificar PIN antes de tocar stream bloqueado
-                val delegate = h as MixedDelegate
-                val stream = i as XtreamStream
-                val pin = e.text.toString()
-                // Kind 2 reads the PIN through the delegate's owner prefs and writes through its
+                val delegate = session as MixedDelegate
+                val stream = payload as XtreamStream
+                val pin = pinField.text.toString()
+                // Kind 2 reads the PIN through the delegate's prefs and writes through its
                 // payload editor, not through getSharedPreferences.
-                val storedPIN = (delegate.owner as SharedPreferences).getString("parentalPin", null)
+                val storedPIN = delegate.prefs.getString("parentalPin", null)
 
                 if (storedPIN == pin) {
                     // PIN correct — unlock adult content and play the stream
@@ -153,20 +148,20 @@ class PinDialogClickListener : View.OnClickListener {
                         putBoolean("adultUnlocked", true)
                         apply()
                     }
-                    Toast.makeText(f1, "\u2705 Acesso liberado!", Toast.LENGTH_SHORT).show()
-                    g1.dismiss()
+                    Toast.makeText(activity, "\u2705 Acesso liberado!", Toast.LENGTH_SHORT).show()
+                    dialog.dismiss()
                     // The stream starts before the controls are revealed.
-                    f1.playStream(stream)
-                    f1.revealControls()
+                    activity.playStream(stream)
+                    activity.revealControls()
                     // The menu is shown again only if it was visible before the PIN dialog.
-                    if (f1.binding.menuPage.root.visibility == View.VISIBLE) {
-                        f1.showMenu()
+                    if (activity.binding.menuPage.root.visibility == View.VISIBLE) {
+                        activity.showMenu()
                     }
                 } else {
                     // PIN incorrect
-                    Toast.makeText(f1, "\u274c Senha incorreta!", Toast.LENGTH_SHORT).show()
-                    e.text.clear()
-                    e.requestFocus()
+                    Toast.makeText(activity, "\u274c Senha incorreta!", Toast.LENGTH_SHORT).show()
+                    pinField.text.clear()
+                    pinField.requestFocus()
                 }
             }
         }

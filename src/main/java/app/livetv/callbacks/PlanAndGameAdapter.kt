@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
-import app.epg.ChannelViewHolder
+import app.epg.FootballGameViewHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.mm.droid.livetv.btvapk.R
@@ -40,10 +40,10 @@ class PlanAndGameAdapter private constructor(
         return when (mode) {
             // viewType is ignored, so every row in one adapter uses the same layout. Mode 0 uses
             // item_plano and any other mode uses item_football_game.
-            0 -> ChannelItemViewHolder(
+            0 -> PlanViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_plano, parent, false)
             )
-            else -> ChannelViewHolder(
+            else -> FootballGameViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_football_game, parent, false)
             )
         }
@@ -57,15 +57,15 @@ class PlanAndGameAdapter private constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                val h = holder as ChannelItemViewHolder
+                val h = holder as PlanViewHolder
                 val plano = items[position] as Plano
-                h.titleText.text = plano.nome
+                h.nameText.text = plano.nome
                 // A null descricao falls back to a day count, so dias = 30 shows "30 dias de
                 // acesso". An empty descricao is shown as is.
-                h.subtitleText.text = plano.descricao ?: "${plano.dias} dias de acesso"
+                h.descriptionText.text = plano.descricao ?: "${plano.dias} dias de acesso"
                 // This uses the device locale, so a valor of 19.9 shows as "R$ 19.90" or "R$
                 // 19,90" depending on its decimal separator.
-                h.badgeText.text = String.format(Locale.getDefault(), "R$ %.2f", plano.valor)
+                h.priceText.text = String.format(Locale.getDefault(), "R$ %.2f", plano.valor)
                 h.itemView.setOnClickListener { v ->
                     // The chosen plan stays marked after focus moves on to the copy button.
                     (v.parent as? ViewGroup)?.children?.forEach { it.isSelected = it == v }
@@ -80,18 +80,18 @@ class PlanAndGameAdapter private constructor(
                 }
             }
             else -> {
-                val holder = holder as ChannelViewHolder
+                val holder = holder as FootballGameViewHolder
                 val game = items[position] as FootballGame
                 val ctx = holder.itemView.context
 
                 // Data e hora do jogo
                 val displayDate = game.fullDate.substring(0, 5).replace("-", "/")
-                holder.startText.text = game.competitionName
+                holder.competitionName.text = game.competitionName
                 // The first five characters of fullDate have dashes turned into slashes, so
                 // "dd-MM..." becomes "dd/MM". This throws if fullDate is shorter than five
                 // characters. Only the part of time before " - " is kept, or the whole string if
                 // there is no separator.
-                holder.stopText.text = "$displayDate ${game.time.split(" - ")[0]}"
+                holder.competitionDate.text = "$displayDate ${game.time.split(" - ")[0]}"
 
                 // Logo da competição
                 val compLogoRes = when (game.competitionCode) {
@@ -110,10 +110,10 @@ class PlanAndGameAdapter private constructor(
                 }
                 // Unknown competition codes fall back to the generic TV icon. bra.1 and bra.2
                 // share one logo.
-                holder.channelLogo.setImageResource(compLogoRes)
+                holder.competitionLogo.setImageResource(compLogoRes)
 
                 // ── Time da casa ──────────────────────────────────────
-                holder.titleText.text = game.homeTeamName
+                holder.homeName.text = game.homeTeamName
 
                 // Logo do time da casa
                 val homeUrl = game.homeTeamLogo
@@ -124,25 +124,25 @@ class PlanAndGameAdapter private constructor(
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_tv_default)
                         .error(R.drawable.ic_tv_default)
-                        .into(holder.badgeIcon)
+                        .into(holder.homeLogo)
                 } else {
-                    holder.badgeIcon.setImageResource(R.drawable.ic_tv_default)
+                    holder.homeLogo.setImageResource(R.drawable.ic_tv_default)
                 }
 
                 // Time visitante
-                holder.subtitleText.text = game.awayTeamName
+                holder.awayName.text = game.awayTeamName
 
                 // Logo do time visitante
                 val awayUrl = game.awayTeamLogo
-                // Same rule as the home logo, applied to iconImage.
+                // Same rule as the home logo, applied to the away logo.
                 if (awayUrl != null && awayUrl.isNotEmpty()) {
                     Glide.with(ctx).load(game.awayTeamLogo)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .placeholder(R.drawable.ic_tv_default)
                         .error(R.drawable.ic_tv_default)
-                        .into(holder.iconImage)
+                        .into(holder.awayLogo)
                 } else {
-                    holder.iconImage.setImageResource(R.drawable.ic_tv_default)
+                    holder.awayLogo.setImageResource(R.drawable.ic_tv_default)
                 }
 
                 // ── Status do jogo: placar (ou "VS") e selo de status ──
@@ -154,32 +154,32 @@ class PlanAndGameAdapter private constructor(
                         holder.scoreText.text =
                             "${game.homeScore ?: "0"} - ${game.awayScore ?: "0"}"
                         holder.scoreText.setTextColor(Color.parseColor("#EF4444"))
-                        holder.descriptionText.text = "AO VIVO"
-                        holder.descriptionText.setBackgroundResource(R.drawable.bg_badge_neon_red)
-                        holder.descriptionText.visibility = View.VISIBLE
+                        holder.statusBadge.text = "AO VIVO"
+                        holder.statusBadge.setBackgroundResource(R.drawable.bg_badge_neon_red)
+                        holder.statusBadge.visibility = View.VISIBLE
                     }
                     GameStatus.FINISHED -> {
                         holder.scoreText.text =
                             "${game.homeScore ?: "0"} - ${game.awayScore ?: "0"}"
                         holder.scoreText.setTextColor(Color.parseColor("#9CA3AF"))
-                        holder.descriptionText.text = "Encerrado"
-                        holder.descriptionText.setBackgroundResource(R.drawable.bg_badge_soft_red)
-                        holder.descriptionText.visibility = View.VISIBLE
+                        holder.statusBadge.text = "Encerrado"
+                        holder.statusBadge.setBackgroundResource(R.drawable.bg_badge_soft_red)
+                        holder.statusBadge.visibility = View.VISIBLE
                     }
                     // Postponed and upcoming games show "VS" instead of a score.
                     GameStatus.POSTPONED -> {
                         holder.scoreText.text = "VS"
                         holder.scoreText.setTextColor(Color.parseColor("#F97316"))
-                        holder.descriptionText.text = "Adiado"
-                        holder.descriptionText.setBackgroundResource(R.drawable.bg_badge_soft_red)
-                        holder.descriptionText.visibility = View.VISIBLE
+                        holder.statusBadge.text = "Adiado"
+                        holder.statusBadge.setBackgroundResource(R.drawable.bg_badge_soft_red)
+                        holder.statusBadge.visibility = View.VISIBLE
                     }
                     else -> {
                         holder.scoreText.text = "VS"
                         holder.scoreText.setTextColor(Color.parseColor("#F97316"))
-                        holder.descriptionText.text = "Em breve"
-                        holder.descriptionText.setBackgroundResource(R.drawable.bg_badge_neon_blue)
-                        holder.descriptionText.visibility = View.VISIBLE
+                        holder.statusBadge.text = "Em breve"
+                        holder.statusBadge.setBackgroundResource(R.drawable.bg_badge_neon_blue)
+                        holder.statusBadge.visibility = View.VISIBLE
                     }
                 }
 

@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mm.droid.livetv.btvapk.ui.LiveActivity;
-
 public final class RecyclerFocusRunnable implements Runnable {
     public final RecyclerView recyclerView;
     public final int kind;
@@ -14,8 +12,8 @@ public final class RecyclerFocusRunnable implements Runnable {
     /**
      * The int comes first here, unlike the other focus runnables, which take it second.
      */
-    public RecyclerFocusRunnable(int i, RecyclerView recyclerView) {
-        this.kind = i;
+    public RecyclerFocusRunnable(int kind, RecyclerView recyclerView) {
+        this.kind = kind;
         this.recyclerView = recyclerView;
     }
 
@@ -23,7 +21,6 @@ public final class RecyclerFocusRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                int value = LiveActivity.initMarker;
                 // Child 0 is the first attached view, which after scrolling need not be adapter
                 // item 0. With no children nothing happens.
                 View childAt = this.recyclerView.getChildAt(0);
@@ -33,8 +30,7 @@ public final class RecyclerFocusRunnable implements Runnable {
                 }
                 return;
             default:
-                int value2 = LiveActivity.initMarker;
-                androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
                 // Any other layout manager, or none, makes this branch do nothing.
                 LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                 if (linearLayoutManager != null) {

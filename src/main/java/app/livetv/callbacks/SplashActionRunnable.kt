@@ -13,7 +13,7 @@ import com.mm.droid.livetv.btvapk.ui.SplashActivity
  * types 1, 5, 6 → checkSavedLogin() unless loginStarted or transitionDone
  * type 2        → "Seu acesso expirou..." toast
  * type 3        → checkSavedLogin() unless loginStarted, updateRequired or transitionDone
- * type 4        → sessionManager.clearSessionExceptPin() + goToLogin()
+ * type 4        → sessionManager.clearSession() + goToLogin()
  * type 7, other → loginStarted = true; startActivity(LiveActivity); finish()
  */
 class SplashActionRunnable(
@@ -72,7 +72,7 @@ class SplashActionRunnable(
 
             4 -> {
                 // clear session + go to login
-                activity.sessionManager.getSavedCredentialsClear()
+                activity.sessionManager.clearSession()
                 activity.goToLogin()
             }
 

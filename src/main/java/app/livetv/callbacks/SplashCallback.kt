@@ -8,6 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.mm.droid.livetv.btvapk.data.ApiClient
 import com.mm.droid.livetv.btvapk.data.AppConfigResponse
@@ -63,8 +64,8 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : C
                     val codeContext = activity.updateManager.context as Context
                     val currentVersionCode = try {
                         val packageInfo = codeContext.packageManager.getPackageInfo(codeContext.packageName, 0)
-                        // longVersionCode needs API 28; toInt keeps only the low 32 bits.
-                        if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
+                        // longVersionCode needs API 28 (P); toInt keeps only the low 32 bits.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode.toInt() else packageInfo.versionCode
                     } catch (e: Exception) {
                         Log.e("UpdateManager", "Erro ao obter versionCode: " + e.message)
                         // If the version can't be read it counts as 0, so any positive remote code
@@ -130,9 +131,9 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : C
                         dialogBinding.btnUpdate.setOnClickListener(UpdateClickListener(hasUrl, activity, dialogBinding, ota, dialog))
                         dialog.setCanceledOnTouchOutside(!ota.forceUpdate)
                         dialog.show()
-                        // -2 is WRAP_CONTENT for both sizes; it is applied after show() so the
+                        // WRAP_CONTENT for both sizes; it is applied after show() so the
                         // dialog's default layout doesn't override it.
-                        dialog.window?.setLayout(-2, -2)
+                        dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     } else {
                         activity.delayedStart()
                     }

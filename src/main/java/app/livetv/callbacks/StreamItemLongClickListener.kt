@@ -51,7 +51,7 @@ class StreamItemLongClickListener(
                     activity.toggleFavorite(stream)
                     // Re-runs the search with the current query so the results show the updated
                     // favorite state.
-                    activity.filterSearch(activity.tempBuilder.toString())
+                    activity.filterSearch(activity.searchQuery.toString())
                     handled = true
                 }
                 return handled

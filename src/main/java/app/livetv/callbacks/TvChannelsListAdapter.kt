@@ -46,8 +46,7 @@ class TvChannelsListAdapter(
     val adultPassword: String?
         get() = context.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE).getString("parentalPin", null)
 
-    val defaultId = "18"
-    val defaultTime = "0000"
+    val lockedCategoryId = "18"
 
     // Atualiza o mapa EPG sem recriar o adapter.
     // Compara por igualdade estrutural; só atualiza as linhas visíveis se realmente mudou.
@@ -68,11 +67,11 @@ class TvChannelsListAdapter(
             val stream = streams.getOrNull(i) ?: continue
             val epg = newMap[stream.streamId]
             if (epg != null) {
-                holder.status.text = epg
-                holder.status.setTextColor(Color.parseColor("#FFD700"))
+                holder.epgText.text = epg
+                holder.epgText.setTextColor(Color.parseColor("#FFD700"))
             } else {
-                holder.status.text = "Sem Informação no Guia"
-                holder.status.setTextColor(Color.LTGRAY)
+                holder.epgText.text = "Sem Informação no Guia"
+                holder.epgText.setTextColor(Color.LTGRAY)
             }
         }
     }
@@ -125,61 +124,61 @@ class TvChannelsListAdapter(
         // Ativa dinamicamente a animação de pulso (VU Meter)
         // caso o canal atual da linha seja o canal que está tocando
         if (stream.streamId == playingStreamId) {
-            holder.logo.visibility = View.VISIBLE
+            holder.playingIndicator.visibility = View.VISIBLE
             // A recycled row may keep an old drawable, so the pulse is set again before it starts.
-            holder.logo.setImageResource(R.drawable.anim_vu_meter_pulse)
-            (holder.logo.drawable as? Animatable)?.start()
+            holder.playingIndicator.setImageResource(R.drawable.anim_vu_meter_pulse)
+            (holder.playingIndicator.drawable as? Animatable)?.start()
         } else {
-            (holder.logo.drawable as? Animatable)?.stop()
+            (holder.playingIndicator.drawable as? Animatable)?.stop()
             // Stopping before clearing keeps a recycled row from animating off screen.
-            holder.logo.visibility = View.INVISIBLE
-            holder.logo.setImageDrawable(null)
+            holder.playingIndicator.visibility = View.INVISIBLE
+            holder.playingIndicator.setImageDrawable(null)
         }
 
         // número do canal
-        holder.title.text = (position + 1).toString().padStart(3, '0')
+        holder.numberText.text = (position + 1).toString().padStart(3, '0')
 
         // nome do canal
         val name = stream.name ?: "Sem Nome"
 
         // subtítulo
-        with(holder.subtitle) {
+        with(holder.nameText) {
             text = name
             this.isSelected = position == selectedPosition
         }
 
         // favorito
-        holder.rightIcon.visibility =
+        holder.favoriteIcon.visibility =
             if (stream.isFavorite) View.VISIBLE else View.GONE
 
         // ponto de arquivo de tv
         val hasTvArchive = stream.tvArchive == 1 ||
                 (stream.tvArchiveDuration ?: 0) > 0
 
-        holder.arrowIcon.visibility =
+        holder.catchupIcon.visibility =
             if (hasTvArchive) View.VISIBLE else View.GONE
 
         // status epg
         val epgTitle = epgTitles[stream.streamId]
         when {
             epgTitle != null -> {
-                holder.status.text = epgTitle
-                holder.status.setTextColor(Color.parseColor("#FFD700"))
+                holder.epgText.text = epgTitle
+                holder.epgText.setTextColor(Color.parseColor("#FFD700"))
             }
             // An empty map means titles have not arrived yet. A non-empty map without this id
             // means the channel has no program.
             epgTitles.isEmpty() -> {
-                holder.status.text = "Carregando programação..."
-                holder.status.setTextColor(Color.LTGRAY)
+                holder.epgText.text = "Carregando programação..."
+                holder.epgText.setTextColor(Color.LTGRAY)
             }
             else -> {
-                holder.status.text = "Sem Informação no Guia"
-                holder.status.setTextColor(Color.LTGRAY)
+                holder.epgText.text = "Sem Informação no Guia"
+                holder.epgText.setTextColor(Color.LTGRAY)
             }
         }
 
         // gera a chave do logo a partir do nome do canal
-        val geoName = stream.name?.lowercase(Locale.ROOT)
+        val logoKey = stream.name?.lowercase(Locale.ROOT)
             ?.let {
                 // Example: "São Paulo |HD| TV" gives "sao paulo |hd| tv", then "sao paulo  tv",
                 // then "saopaulotv". A null name gives an empty key.
@@ -192,7 +191,7 @@ class TvChannelsListAdapter(
             ?: ""
 
         // No separator is added, so the key is appended directly to what getLogoUrl returns.
-        val targetUrl = "${ServerUrls.getLogoUrl(context)}$geoName.webp"
+        val targetUrl = "${ServerUrls.getLogoUrl(context)}$logoKey.webp"
 
         // Decoding at 60x45 in RGB_565 keeps each logo small. Transparent placeholder and error
         // drawables stop a recycled row from showing the previous channel's logo.
@@ -223,7 +222,7 @@ class TvChannelsListAdapter(
             .let { req ->
                 if (fallbackReq != null) req.error(fallbackReq) else req
             }
-            .into(holder.leftIcon)
+            .into(holder.channelLogo)
 
         // clique no canal
         holder.root.setOnClickListener { onChannelClick(stream) }

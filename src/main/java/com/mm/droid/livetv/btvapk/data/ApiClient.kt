@@ -57,11 +57,11 @@ object ApiClient {
         val context = ctx()
 
         // Usa a chave em cache para evitar chamadas nativas repetidas
-        val apiKey = ServerUrls.BASE_URL ?: synchronized(ServerUrls) {
-            ServerUrls.BASE_URL ?: run {
+        val apiKey = ServerUrls.apiKey ?: synchronized(ServerUrls) {
+            ServerUrls.apiKey ?: run {
                 val key = NativeBridge.getApiKey(context)
                 if (key.isEmpty()) throw IllegalStateException("Native verification failed")
-                ServerUrls.BASE_URL = key
+                ServerUrls.apiKey = key
                 key
             }
         }

@@ -3,6 +3,7 @@ package com.mm.droid.livetv.btvapk.ui
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.Dialog
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.TrafficStats
 import android.os.Bundle
@@ -52,7 +53,7 @@ import com.mm.droid.livetv.btvapk.data.XtreamStream
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 import com.mm.droid.livetv.btvapk.databinding.ActivityLiveBinding
 import app.livetv.callbacks.BannerAdapter
-import app.livetv.callbacks.runCatchupSetup
+import app.livetv.callbacks.runEpgMaintenance
 import app.livetv.callbacks.ChannelLoadCallback
 import app.livetv.callbacks.ChannelScrollTask
 import app.livetv.callbacks.ClickDispatcher
@@ -88,6 +89,7 @@ import app.controllers.DialogController
 import app.live.DispatchLambda
 import callbacks.MenuPresenterCallback
 import app.delegates.MixedDelegate
+import com.mm.droid.livetv.btvapk.R
 import java.text.Normalizer
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -148,7 +150,7 @@ class LiveActivity : AppCompatActivity() {
         "red lips", "sextreme", "xy max", "xy mix", "xy plus"
     )
 
-    val tempBuilder = StringBuilder()
+    val searchQuery = StringBuilder()
     var allStreams: List<XtreamStream> = emptyList()
     var hiddenCategoryIds: Set<String> = emptySet()
 
@@ -296,11 +298,11 @@ class LiveActivity : AppCompatActivity() {
                 Toast.makeText(this, "Crie uma senha na categoria adulta primeiro.", Toast.LENGTH_LONG).show()
             } else {
                 try {
-                    val dialogView = layoutInflater.inflate(2131558454, null)
-                    val pinInput = dialogView.findViewById<EditText>(2131362016)
-                    val confirmButton = dialogView.findViewById<TextView>(2131361905)
-                    val titleView = dialogView.findViewById<TextView>(2131362514)
-                    val messageView = dialogView.findViewById<TextView>(2131362471)
+                    val dialogView = layoutInflater.inflate(R.layout.dialog_pin, null)
+                    val pinInput = dialogView.findViewById<EditText>(R.id.pinInput)
+                    val confirmButton = dialogView.findViewById<TextView>(R.id.btnConfirm)
+                    val titleView = dialogView.findViewById<TextView>(R.id.dialogTitle)
+                    val messageView = dialogView.findViewById<TextView>(R.id.dialogSubtitle)
                     titleView?.text = "CANAL BLOQUEADO"
                     messageView?.text = "Este é um canal adulto. Digite a sua senha de segurança para liberar o acesso."
 
@@ -309,9 +311,9 @@ class LiveActivity : AppCompatActivity() {
                     pinInput.addTextChangedListener(CodeInputWatcher(confirmButton, 1))
                     confirmButton.setOnClickListener(PinDialogClickListener(pinInput, pinStore, this, pinDialog, stream))
                     pinDialog.show()
-                    // -2 is WRAP_CONTENT, applied after show for the same reason as the exit
+                    // WRAP_CONTENT, applied after show for the same reason as the exit
                     // dialog.
-                    pinDialog.window?.setLayout(-2, -2)
+                    pinDialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // Focus is posted so the input is focused after the dialog has laid out.
                     dialogView.post(EditFocusRunnable(pinInput, 1))
                 } catch (e: Exception) {
@@ -499,7 +501,7 @@ class LiveActivity : AppCompatActivity() {
 
         val newParams = binding.lvChannels.layoutParams as ConstraintLayout.LayoutParams
         newParams.startToStart = ConstraintLayout.LayoutParams.UNSET
-        newParams.startToEnd = 2131362308
+        newParams.startToEnd = R.id.rvCategories
         binding.lvChannels.layoutParams = newParams
 
         binding.lvChannels.post(LiveActivityTask(this, 1))
@@ -743,8 +745,8 @@ class LiveActivity : AppCompatActivity() {
             .skipMemoryCache(false)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .dontAnimate()
-            .placeholder(ColorDrawable(0))
-            .error(ColorDrawable(0))
+            .placeholder(ColorDrawable(Color.TRANSPARENT))
+            .error(ColorDrawable(Color.TRANSPARENT))
 
         val serverLogoRequest = if (currentChannelLogo.isNotEmpty()) {
             val serverHeaders = LazyHeaders.Builder()
@@ -799,9 +801,9 @@ class LiveActivity : AppCompatActivity() {
     }
 
     fun attachKeypadClicks(view: View) {
-        // Any TextView counts, including buttons and edit fields, except the one excluded id. Its
-        // current text becomes the key value. Groups are walked recursively.
-        if (view is TextView && view.id != 2131362508) {
+        // Any TextView counts, including buttons and edit fields, except the search query field.
+        // Its current text becomes the key value. Groups are walked recursively.
+        if (view is TextView && view.id != R.id.tvSearchQuery) {
             val value = view.text.toString()
             view.setOnClickListener(ClickDispatcher(2, value, this))
         } else if (view is ViewGroup) {
@@ -828,11 +830,11 @@ class LiveActivity : AppCompatActivity() {
 
     fun selectMenuButton(selectedBtnId: Int) {
         // Exactly one button ends up selected. An id matching none clears them all.
-        binding.btnMenu.isSelected = (selectedBtnId == 2131361909)
-        binding.btnCanais.isSelected = (selectedBtnId == 2131361904)
-        binding.btnFutebol.isSelected = (selectedBtnId == 2131361907)
-        binding.btnRecarregar.isSelected = (selectedBtnId == 2131361914)
-        binding.btnMinhaConta.isSelected = (selectedBtnId == 2131361913)
+        binding.btnMenu.isSelected = (selectedBtnId == R.id.btnMenu)
+        binding.btnCanais.isSelected = (selectedBtnId == R.id.btnCanais)
+        binding.btnFutebol.isSelected = (selectedBtnId == R.id.btnFutebol)
+        binding.btnRecarregar.isSelected = (selectedBtnId == R.id.btnRecarregar)
+        binding.btnMinhaConta.isSelected = (selectedBtnId == R.id.btnMinhaConta)
     }
 
     fun showMenu() {
@@ -841,7 +843,7 @@ class LiveActivity : AppCompatActivity() {
 
         val defaultParams = binding.lvChannels.layoutParams as ConstraintLayout.LayoutParams
         defaultParams.startToStart = ConstraintLayout.LayoutParams.UNSET
-        defaultParams.startToEnd = 2131362308
+        defaultParams.startToEnd = R.id.rvCategories
         binding.lvChannels.layoutParams = defaultParams
 
         binding.rvCategories.visibility = View.VISIBLE
@@ -852,11 +854,11 @@ class LiveActivity : AppCompatActivity() {
         binding.playerView.visibility = View.VISIBLE
         player?.playWhenReady = true
 
-        selectMenuButton(2131361904)
+        selectMenuButton(R.id.btnCanais)
 
-        binding.btnMenu.nextFocusDownId = 2131362308
-        binding.btnCanais.nextFocusDownId = 2131362176
-        binding.btnFutebol.nextFocusDownId = 2131362086
+        binding.btnMenu.nextFocusDownId = R.id.rvCategories
+        binding.btnCanais.nextFocusDownId = R.id.lvChannels
+        binding.btnFutebol.nextFocusDownId = R.id.football_page
         // These two buttons have no target below, so focus cannot move down from them.
         binding.btnRecarregar.nextFocusDownId = View.NO_ID
         binding.btnMinhaConta.nextFocusDownId = View.NO_ID
@@ -1002,9 +1004,9 @@ class LiveActivity : AppCompatActivity() {
     }
 
     fun loadFootballScores(leagueCode: String) {
-        val progressBar = binding.footballPage.root.findViewById<ProgressBar>(2131362310)
-        val scoresRv = binding.footballPage.root.findViewById<RecyclerView>(2131362331)
-        val emptyTv = binding.footballPage.root.findViewById<LinearLayout>(2131362007)
+        val progressBar = binding.footballPage.root.findViewById<ProgressBar>(R.id.progressBar)
+        val scoresRv = binding.footballPage.root.findViewById<RecyclerView>(R.id.rvFootballGames)
+        val emptyTv = binding.footballPage.root.findViewById<LinearLayout>(R.id.empty_container)
 
         // Any missing view stops the load before the spinner is shown.
         if (progressBar == null || scoresRv == null || emptyTv == null) return
@@ -1070,40 +1072,40 @@ class LiveActivity : AppCompatActivity() {
 
             val dialog = Dialog(this)
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dialog.setContentView(2131558453)
-            dialog.window?.setBackgroundDrawable(ColorDrawable(0))
+            dialog.setContentView(R.layout.dialog_exit)
+            dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.setCancelable(true)
 
-            val btnConfirm = dialog.findViewById<View>(2131361899)
-            val btnCancel = dialog.findViewById<View>(2131361898)
+            val btnConfirm = dialog.findViewById<View>(R.id.bt_confirm)
+            val btnCancel = dialog.findViewById<View>(R.id.bt_cancel)
             btnConfirm?.setOnClickListener(ClickDispatcher(1, dialog, this))
             btnCancel?.setOnClickListener { dialog.dismiss() }
 
             dialog.show()
-            // -2 is WRAP_CONTENT. It is set after show because the dialog sizes its window while
+            // WRAP_CONTENT, set after show because the dialog sizes its window while
             // showing.
-            dialog.window?.setLayout(-2, -2)
+            dialog.window?.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             // Focus starts on the cancel button.
             btnCancel?.requestFocus()
         }
     }
 
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
-        // 0 is ACTION_DOWN, so each press is handled once, not again on release.
-        if (event.action == 0) {
+        // Each press is handled once, on ACTION_DOWN, not again on release.
+        if (event.action == KeyEvent.ACTION_DOWN) {
             if (binding.footballPage.root.visibility == View.VISIBLE) {
-                // 22 is DPAD_RIGHT and 21 is DPAD_LEFT. On the football page they move focus
-                // between the league menu and the scores list.
-                if (event.keyCode == 22) {
-                    val menuRv = binding.footballPage.root.findViewById<RecyclerView>(2131362332)
-                    val scoresRv = binding.footballPage.root.findViewById<RecyclerView>(2131362331)
+                // On the football page DPAD_RIGHT and DPAD_LEFT move focus between the league
+                // menu and the scores list.
+                if (event.keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                    val menuRv = binding.footballPage.root.findViewById<RecyclerView>(R.id.rvLeaguesVertical)
+                    val scoresRv = binding.footballPage.root.findViewById<RecyclerView>(R.id.rvFootballGames)
                     if (menuRv != null && scoresRv != null && menuRv.hasFocus() && scoresRv.visibility == View.VISIBLE) {
                         focusFootballList(scoresRv)
                         return true
                     }
-                } else if (event.keyCode == 21) {
-                    val scoresRv = binding.footballPage.root.findViewById<RecyclerView>(2131362331)
-                    val menuRv = binding.footballPage.root.findViewById<RecyclerView>(2131362332)
+                } else if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                    val scoresRv = binding.footballPage.root.findViewById<RecyclerView>(R.id.rvFootballGames)
+                    val menuRv = binding.footballPage.root.findViewById<RecyclerView>(R.id.rvLeaguesVertical)
                     if (scoresRv != null && menuRv != null && scoresRv.hasFocus()) {
                         focusFootballList(menuRv)
                         return true
@@ -1112,7 +1114,7 @@ class LiveActivity : AppCompatActivity() {
             }
 
             // Left closes the EPG sidebar before any list navigation sees the key.
-            if (event.keyCode == 21) {
+            if (event.keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
                 if (binding.epgSidebar.root.visibility == View.VISIBLE) {
                     hideEpgSidebar()
                     return true
@@ -1120,9 +1122,9 @@ class LiveActivity : AppCompatActivity() {
             }
 
             when (event.keyCode) {
-                // 4 is BACK. Handled here first; unhandled cases fall through to super and reach
+                // BACK is handled here first; unhandled cases fall through to super and reach
                 // onBackPressed.
-                4 -> {
+                KeyEvent.KEYCODE_BACK -> {
                     if (binding.abaSuporte.visibility == View.VISIBLE ||
                         binding.menuPage.root.visibility == View.VISIBLE ||
                         binding.footballPage.root.visibility == View.VISIBLE) {
@@ -1141,29 +1143,28 @@ class LiveActivity : AppCompatActivity() {
                         }
                     }
                 }
-                // KEYCODE_0 to KEYCODE_9 are 7 to 16, so keyCode - 7 is the digit; KEYCODE_5 (12)
-                // gives 5. Each digit restarts the 4 s timer.
-                7, 8, 9, 10, 11, 12, 13, 14, 15, 16 -> {
-                    val numStr = (event.keyCode - 7).toString()
+                // KEYCODE_0 to KEYCODE_9 are consecutive, so keyCode - KEYCODE_0 is the digit;
+                // KEYCODE_5 gives 5. Each digit restarts the 4 s timer.
+                in KeyEvent.KEYCODE_0..KeyEvent.KEYCODE_9 -> {
+                    val numStr = (event.keyCode - KeyEvent.KEYCODE_0).toString()
                     channelNumberBuffer.append(numStr)
                     binding.cvChannelNumberIndicator.visibility = View.VISIBLE
                     binding.tvChannelNumberIndicator.text = channelNumberBuffer.toString()
                     scheduleNumberCallback()
                     return true
                 }
-                // 66 is ENTER and 23 is DPAD_CENTER. They open the channel overlay only while it
-                // is hidden.
-                66, 23 -> {
+                // ENTER and DPAD_CENTER open the channel overlay only while it is hidden.
+                KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER -> {
                     if (!overlayVisible) {
                         showOverlay()
                         return true
                     }
                 }
-                21, 22, 19, 20 -> {
-                    // 19 is UP and 20 is DOWN. With the overlay hidden they zap channels, and left
-                    // or right shows the player controls.
-                    if (!overlayVisible && (event.keyCode == 19 || event.keyCode == 20)) {
-                        val direction = if (event.keyCode == 19) -1 else 1
+                KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN -> {
+                    // With the overlay hidden UP and DOWN zap channels, and left or right shows
+                    // the player controls.
+                    if (!overlayVisible && (event.keyCode == KeyEvent.KEYCODE_DPAD_UP || event.keyCode == KeyEvent.KEYCODE_DPAD_DOWN)) {
+                        val direction = if (event.keyCode == KeyEvent.KEYCODE_DPAD_UP) -1 else 1
                         zapChannel(direction)
                         return true
                     }
@@ -1274,7 +1275,7 @@ class LiveActivity : AppCompatActivity() {
         player?.addListener(LivePlayerListener(this))
         binding.playerView.setOnClickListener(LiveMenuClickListener(this, 2))
 
-        lifecycleScope.launch(Dispatchers.IO) { runCatchupSetup() }
+        lifecycleScope.launch(Dispatchers.IO) { runEpgMaintenance() }
 
         lifecycleScope.launch(Dispatchers.Main) { LiveSetupCoroutine(this@LiveActivity) }
 
@@ -1414,10 +1415,5 @@ class LiveActivity : AppCompatActivity() {
         sharedPrefs.edit {
             putBoolean("adultUnlocked", false)
         }
-    }
-
-    companion object {
-        /** The marker that the Java focus runnables read before they act. */
-        const val initMarker = 0
     }
 }

@@ -41,7 +41,7 @@ class MinhaContaActivity : AppCompatActivity() {
             binding.tvRenovacao.text = "-"
         }
         binding.btnSairConta.setOnClickListener {
-            session.getSavedCredentialsClear()
+            session.clearSession()
             startActivity(Intent(this, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }

@@ -198,7 +198,7 @@ class SplashActivity : AppCompatActivity() {
                     runOnUiThread {
                         Toast.makeText(this, "Sua sessão expirou! Por favor, faça o login.", Toast.LENGTH_LONG).show()
                     }
-                    sessionManager.getSavedCredentialsClear()
+                    sessionManager.clearSession()
                     goToLogin()
                     return
                 }
@@ -337,7 +337,7 @@ class SplashActivity : AppCompatActivity() {
                     setStatus("Acesso expirado ou bloqueado")
                     Toast.makeText(this, "Seu teste expirou ou foi bloqueado. Renove o acesso para continuar.", Toast.LENGTH_LONG).show()
                     Handler(Looper.getMainLooper()).postDelayed({
-                        sessionManager.getSavedCredentialsClear()
+                        sessionManager.clearSession()
                         goToLogin()
                     }, 2000)
                 }
@@ -438,9 +438,6 @@ class SplashActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** The marker that the Java callbacks read before they log. */
-        const val defaultValue = 0
-
         /** Shows the offline dialog, unless the screen is already closing. */
         fun runIfAlive(activity: SplashActivity) {
             if (!activity.isFinishing && !activity.isDestroyed) activity.runOnUiThread(SplashActionRunnable(activity, 0))
