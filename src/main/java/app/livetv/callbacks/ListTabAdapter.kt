@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.epg.ActionClickListener
-import app.epg.HolderFocusListener
+import app.epg.LeagueFocusListener
 import app.epg.LeagueViewHolder
 import com.mm.droid.livetv.btvapk.R
 import com.mm.droid.livetv.btvapk.data.LeagueTab
@@ -95,7 +95,7 @@ class ListTabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 leagueHolder.itemView.isSelected = false
                 updateLeagueColor(leagueHolder, isSel, leagueHolder.itemView.isFocused)
                 leagueHolder.itemView.setOnClickListener(ActionClickListener(this, leagueHolder, tab, 0))
-                leagueHolder.itemView.onFocusChangeListener = HolderFocusListener(leagueHolder, isSel)
+                leagueHolder.itemView.onFocusChangeListener = LeagueFocusListener(leagueHolder, isSel)
             }
         }
     }

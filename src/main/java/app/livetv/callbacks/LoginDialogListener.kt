@@ -24,7 +24,7 @@ class LoginDialogListener(
                 dialog.dismiss()
                 // The dialog closes before the config is fetched again. The result goes to the
                 // callback built with 8.
-                ApiClient.getInstance().getAppConfig().enqueue(androidx.room.CallbackAdapter(8, targetActivity))
+                ApiClient.getInstance().getAppConfig().enqueue(CallbackAdapter(8, targetActivity))
             }
 
             1 -> {

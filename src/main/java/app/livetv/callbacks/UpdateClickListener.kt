@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.live.DispatchLambda
-import app.util.CertChainTask
+import app.util.UpdateCompletionTask
 import com.mm.droid.livetv.btvapk.data.OtaConfig
 import com.mm.droid.livetv.btvapk.databinding.DialogUpdateBinding
 import com.mm.droid.livetv.btvapk.ui.SplashActivity
@@ -37,7 +37,7 @@ class UpdateClickListener(
             binding.progressContainer.visibility = View.VISIBLE
             val um = activity.updateManager
             val url = config.apkUrl
-            val completion = CertChainTask(activity, binding, dialog, /* completionKind */ 1)
+            val completion = UpdateCompletionTask(activity, binding, dialog, /* completionKind */ 1)
             val errorCb    = DispatchLambda(/* errorKind */ 4, activity, binding)
             // Starts the APK download through the update manager
             val ctx = um.context

@@ -53,6 +53,7 @@ import com.mm.droid.livetv.btvapk.data.XtreamStream
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 import com.mm.droid.livetv.btvapk.databinding.ActivityLiveBinding
 import app.livetv.callbacks.BannerAdapter
+import app.livetv.callbacks.CallbackAdapter
 import app.livetv.callbacks.runEpgMaintenance
 import app.livetv.callbacks.ChannelLoadCallback
 import app.livetv.callbacks.ChannelScrollTask
@@ -87,7 +88,7 @@ import app.tasks.IndexedActionRunnable
 import runners.BannerRunnable
 import app.controllers.DialogController
 import app.live.DispatchLambda
-import callbacks.MenuPresenterCallback
+import callbacks.CodeStatusCallback
 import app.delegates.MixedDelegate
 import com.mm.droid.livetv.btvapk.R
 import java.text.Normalizer
@@ -1313,7 +1314,7 @@ class LiveActivity : AppCompatActivity() {
         binding.btnMinhaConta.setOnKeyListener(menuKeyListener)
 
         binding.root.post(LiveActivityTask(this, 9))
-        ApiClient.getInstance().getAppConfig().enqueue(androidx.room.CallbackAdapter(7, this))
+        ApiClient.getInstance().getAppConfig().enqueue(CallbackAdapter(7, this))
         binding.menuPage.btnMenuPesquisar.setOnFocusChangeListener(MenuFocusListener(this, 0))
         binding.menuPage.btnMenuFavoritos.setOnFocusChangeListener(MenuFocusListener(this, 1))
         binding.menuPage.btnMenuMobile.setOnFocusChangeListener(MenuFocusListener(this, 2))
@@ -1354,7 +1355,7 @@ class LiveActivity : AppCompatActivity() {
 
                 ApiClient.getInstance().checkCodeStatus(verificationPayload)
                     .enqueue(
-                        MenuPresenterCallback(
+                        CodeStatusCallback(
                             this,
                             networkVerifier,
                             blockedScreenCallback,

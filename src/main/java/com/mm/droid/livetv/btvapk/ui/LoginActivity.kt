@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.room.CallbackAdapter
+import app.livetv.callbacks.CallbackAdapter
 import app.livetv.callbacks.LoginClickListener
 import app.livetv.callbacks.LoginDialogListener
 import com.bumptech.glide.Glide

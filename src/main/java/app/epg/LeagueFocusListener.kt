@@ -7,7 +7,7 @@ import app.livetv.callbacks.ListTabAdapter
 /**
  * Recolors a league tab whenever its focus changes, passing its enabled flag.
  */
-class HolderFocusListener(val holder: LeagueViewHolder, val enabled: Boolean) : View.OnFocusChangeListener {
+class LeagueFocusListener(val holder: LeagueViewHolder, val enabled: Boolean) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         ListTabAdapter.updateLeagueColor(holder, enabled, hasFocus)
     }

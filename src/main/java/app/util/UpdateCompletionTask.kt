@@ -5,8 +5,8 @@ import com.mm.droid.livetv.btvapk.databinding.DialogUpdateBinding
 import com.mm.droid.livetv.btvapk.ui.SplashActivity
 import tasks.UiTask
 
-// Deferred actions; kind selects which one invoke() runs.
-class CertChainTask(@JvmField val source: Any?, @JvmField val extra: Any?, @JvmField val target: Any?, @JvmField val kind: Int) : () -> Any {
+// The OTA download's completion step; UpdateClickListener passes kind 1.
+class UpdateCompletionTask(@JvmField val source: Any?, @JvmField val extra: Any?, @JvmField val target: Any?, @JvmField val kind: Int) : () -> Any {
     override fun invoke(): Any {
         val binding = extra as DialogUpdateBinding
         val dialog = target as AlertDialog

@@ -12,7 +12,7 @@ import retrofit2.Response
  * panel account check; any other status shows the blocked dialog. A failed request is taken as
  * offline and blocks nothing. [kind] names the caller; the live screen passes 16.
  */
-class MenuPresenterCallback(
+class CodeStatusCallback(
     private val activity: Activity,
     private val controller: DialogController,
     private val next: (Boolean) -> Any?,
