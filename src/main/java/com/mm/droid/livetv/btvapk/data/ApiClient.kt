@@ -9,13 +9,11 @@ import app.network.HttpClientHolder
 import com.google.gson.GsonBuilder
 import com.mm.droid.livetv.btvapk.security.NativeBridge
 
-import java.util.Objects
 import java.util.concurrent.TimeUnit
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -32,7 +30,7 @@ object ApiClient {
     private var isInitialized = false
 
     private val loggingInterceptor: HttpLoggingInterceptor = HttpLoggingInterceptor().apply {
-        // Nível 4 apenas com log de debug ativo para a tag "ApiClient", senão 1
+        // BODY apenas com log de debug ativo para a tag "ApiClient", senão NONE
         level = if (Log.isLoggable("ApiClient", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         redactHeader("Authorization")
     }
@@ -51,8 +49,7 @@ object ApiClient {
 
     // Lógica central de injeção de headers
     private fun applyAuthHeaders(chain: Interceptor.Chain): Response {
-        val realChain = chain as RealInterceptorChain
-        val originalRequest = realChain.request()
+        val originalRequest = chain.request()
         val builder = originalRequest.newBuilder()
         val context = ctx()
 
@@ -69,7 +66,7 @@ object ApiClient {
         builder.header("Authorization", "Bearer $apiKey")
         builder.header("Content-Type", "application/json")
 
-        return realChain.proceed(builder.build())
+        return chain.proceed(builder.build())
     }
 
     fun getInstance(): ApiService = instance
@@ -83,12 +80,7 @@ object ApiClient {
         val gson = GsonBuilder().setLenient().create()
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.baseUrl(baseUrl)
-        val client = okHttpClient
-        Objects.requireNonNull(client, "client == null")
-        retrofitBuilder.client(client)
-        if (gson == null) {
-            throw NullPointerException("gson == null")
-        }
+        retrofitBuilder.client(okHttpClient)
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         retrofitBuilder.build().create(ApiService::class.java)
     }
@@ -97,9 +89,6 @@ object ApiClient {
         val gson = GsonBuilder().setLenient().create()
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.baseUrl(ESPN_BASE_URL)
-        if (gson == null) {
-            throw NullPointerException("gson == null")
-        }
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         retrofitBuilder.build().create(EspnApiService::class.java)
     }
@@ -133,19 +122,15 @@ object ApiClient {
         xtreamClient.readTimeout(60L, unit)
         xtreamClient.writeTimeout(60L, unit)
         xtreamClient.interceptors().add(Interceptor { chain ->
-            val realChain = chain as RealInterceptorChain
-            val req = realChain.request().newBuilder()
+            val req = chain.request().newBuilder()
             req.header("User-Agent", "IPTVSmartersPro")
-            realChain.proceed(req.build())
+            chain.proceed(req.build())
         })
         val client = xtreamClient.build()
 
         val retrofitBuilder = Retrofit.Builder()
         retrofitBuilder.baseUrl(url)
         retrofitBuilder.client(client)
-        if (gson == null) {
-            throw NullPointerException("gson == null")
-        }
         retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
         return retrofitBuilder.build().create(XtreamService::class.java)
     }
