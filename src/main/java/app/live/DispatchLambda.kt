@@ -54,9 +54,7 @@ class DispatchLambda(
                         activity.selectCategory(name, selectAction as List<XtreamCategory>)
                     } else {
                         // Lógica de criação ou validação de PIN
-                        val pref = activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
-                        pref.edit()
-                        val savedPin = pref.getString("parentalPin", null)
+                        val savedPin = prefs.getString("parentalPin", null)
                         val selectAction = selectAction as List<XtreamCategory>
                         // With no stored PIN the dialog creates one (listener mode 0); otherwise
                         // it checks the entered PIN (mode 1).
@@ -115,17 +113,17 @@ class DispatchLambda(
             else -> {
                 // A false argument does nothing.
                 if (arg as Boolean) {
-                    val diag = this.payload as Activity
+                    val activity = this.payload as Activity
                     val host = this.receiver as DialogController
-                    // 1. Extração Limpa (Read) no contexto do host
-                    val callback = ActivityCallback(host, diag)
+                    // The saved credentials are read in the host's context.
+                    val callback = ActivityCallback(host, activity)
                     val prefs = MixedDelegate(host.context)
                     val creds = prefs.getSavedCredentials()
-                    val u = creds["username"] as String?
-                    val p = creds["password"] as String?
+                    val username = creds["username"] as String?
+                    val password = creds["password"] as String?
                     val serverUrl = creds["serverUrl"] as String?
 
-                    if (u.isNullOrEmpty() || p.isNullOrEmpty() || serverUrl.isNullOrEmpty()) {
+                    if (username.isNullOrEmpty() || password.isNullOrEmpty() || serverUrl.isNullOrEmpty()) {
                         // Any missing or empty credential reports failure without a network call.
                         callback.invoke(false, "Credenciais ausentes")
                         return Unit
@@ -138,9 +136,9 @@ class DispatchLambda(
                         return Unit
                     }
 
-                    // 2. Network call and Handling (Routing to prefs delegate)
+                    // The panel's account check; its answer goes to the session through MixedDelegate 4.
                     ApiClient.getXtreamService(serverUrl)
-                        .login(u, p)
+                        .login(username, password)
                         .enqueue(MixedDelegate(4, prefs, callback) as Callback<XtreamLoginResponse>)
                 }
                 return Unit

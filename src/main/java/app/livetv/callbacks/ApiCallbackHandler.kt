@@ -43,10 +43,10 @@ class ApiCallbackHandler(
                 val body = response.body() as PlanosResponse?
                 if (response.isSuccessful && body != null && body.success) {
                     // A null plan list shows as an empty list, not as an error.
-                    val planosDynamics = body.planos ?: emptyList()
+                    val planos = body.planos ?: emptyList()
                     activity.binding.rvPlanos.setAdapter(
                         PlanAndGameAdapter(
-                            planosDynamics,
+                            planos,
                             PlanSelectListener(2, activity)
                         )
                     )

@@ -26,8 +26,8 @@ class ChannelLoadCallback : Callback<Any?> {
     val stage: Int
 
     /**
-     * Each field's real type depends on stage, so every cast in k and p must match the constructor
-     * that set it.
+     * Each field's real type depends on stage, so every cast in onFailure and onResponse must match
+     * the constructor that set it.
      */
     val holder: Serializable
     val progress: Any
@@ -127,7 +127,7 @@ class ChannelLoadCallback : Callback<Any?> {
                     // Other errors: mark this request as done and continue
                     (progress as Ref.BooleanRef).element = true
                     // Stage 0 passes source first and holder last; keep this order identical to
-                    // the call in p.
+                    // the call in onResponse.
                     SplashActivity.handleSyncResult(source as Ref.ObjectRef<Any?>, activity as SplashActivity, progress as Ref.BooleanRef, owner as Ref.BooleanRef, query, recycler as String, layout as String, holder as Ref.ObjectRef<Any?>)
                 }
             }
@@ -147,7 +147,7 @@ class ChannelLoadCallback : Callback<Any?> {
                     // Other errors: mark this request as done and continue
                     (progress as Ref.BooleanRef).element = true
                     // Stage 1 passes holder first and owner before progress; keep this order
-                    // identical to the call in p.
+                    // identical to the call in onResponse.
                     SplashActivity.handleSyncResult(holder as Ref.ObjectRef<Any?>, activity as SplashActivity, owner as Ref.BooleanRef, progress as Ref.BooleanRef, query, recycler as String, layout as String, source as Ref.ObjectRef<Any?>)
                 }
             }
@@ -203,8 +203,8 @@ class ChannelLoadCallback : Callback<Any?> {
                 if (response.isSuccessful) {
                     // A null body or null events add nothing, but the request was already counted
                     // above.
-                    val gameresponse = response.body() as SoccerScoreboardResponse?
-                    gameresponse?.events?.forEach { event ->
+                    val scoreboard = response.body() as SoccerScoreboardResponse?
+                    scoreboard?.events?.forEach { event ->
                         val result = (owner as LiveActivity).toFootballGame(event, query)
                         // Events that toFootballGame turns into null are dropped.
                         if (result != null) (activity as MutableList<Any?>).add(result)

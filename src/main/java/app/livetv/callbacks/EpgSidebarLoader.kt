@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 suspend fun LiveActivity.loadEpgSidebar(streamId: Int) {
     try {
         val db = AppDatabase.getDatabase(this)
-        // The query runs on the caller's dispatcher. Only setCurrentDate moves to the main thread.
+        // The query runs on the caller's dispatcher. Only updateEpgSidebar moves to the main thread.
         this.epgEntities = db.epgDao().getEpgByStreamId(streamId)
         withContext(Dispatchers.Main) {
             this@loadEpgSidebar.updateEpgSidebar(java.util.Date())

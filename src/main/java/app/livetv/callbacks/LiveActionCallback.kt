@@ -27,7 +27,7 @@ class LiveActionCallback(
                 val startTime = sdf.format(java.util.Date(epgItem.start_timestamp * 1000L))
                 val stopTime = sdf.format(java.util.Date(epgItem.stop_timestamp * 1000L))
                 activity.binding.epgSidebar.tvDetailTitle.text = epgItem.title
-                activity.binding.epgSidebar.tvDetailTime.text = "$startTime" + "h" + " - " + "$stopTime"+"h"
+                activity.binding.epgSidebar.tvDetailTime.text = "${startTime}h - ${stopTime}h"
                 activity.binding.epgSidebar.tvDetailDesc.text =
                         epgItem.description?.takeIf { it.isNotEmpty() }
                                 ?: "Sem descrição disponível"
@@ -50,12 +50,9 @@ class LiveActionCallback(
 
                 val sharedPref =
                         activity.getSharedPreferences("ApolloVivoTvSession", android.content.Context.MODE_PRIVATE)
-                sharedPref.edit()
                 val accountUsername = sharedPref.getString("username", null)
                 val accountPassword = sharedPref.getString("password", null)
                 val domainUrl = sharedPref.getString("serverUrl", null)
-                val expiryDate = sharedPref.getString("expDate", null)
-                val accountStatus = sharedPref.getString("accountStatus", null)
 
                 if (domainUrl.isNullOrEmpty() ||
                                 accountUsername.isNullOrEmpty() ||

@@ -1,7 +1,6 @@
 package app.livetv.callbacks
 
 import android.app.AlertDialog
-import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Handler
@@ -61,7 +60,7 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : C
                 val ota = response.body() as OtaConfig?
                 if (ota != null) {
                     val latestVersionCode = ota.appVersionCode
-                    val codeContext = activity.updateManager.context as Context
+                    val codeContext = activity.updateManager.context
                     val currentVersionCode = try {
                         val packageInfo = codeContext.packageManager.getPackageInfo(codeContext.packageName, 0)
                         // longVersionCode needs API 28 (P); toInt keeps only the low 32 bits.
@@ -81,7 +80,7 @@ class SplashCallback<T>(val activity: SplashActivity, private val mode: Int) : C
                             activity.updateRequired = true
                         }
                         val dialogBinding = DialogUpdateBinding.inflate(activity.layoutInflater)
-                        val nameContext = activity.updateManager.context as Context
+                        val nameContext = activity.updateManager.context
                         // "1.0" is shown if the installed version name can't be read.
                         var currentVersionName = "1.0"
                         try {

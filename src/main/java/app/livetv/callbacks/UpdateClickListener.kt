@@ -69,7 +69,7 @@ class UpdateClickListener(
                 um.downloadId = dm.enqueue(req)
 
                 val filter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                // Android 13 and later register through ReceiverCompat. Older versions use the
+                // Android 13 and later register through ContextCompat. Older versions use the
                 // plain registerReceiver.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ContextCompat.registerReceiver(ctx, um.downloadReceiver, filter, ContextCompat.RECEIVER_EXPORTED)

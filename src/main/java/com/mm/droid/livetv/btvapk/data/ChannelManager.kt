@@ -119,7 +119,7 @@ object ChannelManager {
                 }
 
                 val db = AppDatabase.getDatabase(context)
-                // This value is in epoch seconds, while now_ms below is in milliseconds.
+                // This value is in epoch seconds, while nowMs below is in milliseconds.
                 val now = System.currentTimeMillis() / 1000
                 // Old rows are deleted before parsing starts, so the deletion still stands if
                 // parsing throws.
@@ -155,10 +155,10 @@ object ChannelManager {
                 }
 
                 // ✅ Salva timestamp de sincronização de EPG
-                val now_ms = System.currentTimeMillis()
+                val nowMs = System.currentTimeMillis()
                 val prefs = context.getSharedPreferences("epg_cache", Context.MODE_PRIVATE)
                 // This is written only after every insert has succeeded.
-                prefs.edit().putLong("last_epg_update", now_ms).apply()
+                prefs.edit().putLong("last_epg_update", nowMs).apply()
 
                 Log.d("ChannelManager", "✅ EPG XMLTV sincronizado com sucesso! Total: $totalProgramsInserted programas")
             } catch (e: Exception) {

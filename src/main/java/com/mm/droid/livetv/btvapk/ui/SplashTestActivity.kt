@@ -75,8 +75,8 @@ class SplashTestActivity : AppCompatActivity() {
 
         // ANDROID_ID identifies this device in the trial request.
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
-        val api_svc = ApiClient.getInstance()
-        api_svc.gerarTesteGratis(androidId!!).enqueue(CallbackAdapter(9, this))
+        val apiService = ApiClient.getInstance()
+        apiService.gerarTesteGratis(androidId!!).enqueue(CallbackAdapter(9, this))
     }
 
     fun finishTestScreen() {

@@ -16,9 +16,9 @@ class UpdateManager(val context: SplashActivity) {
     var downloadId: Long = -1L
     val downloadReceiver = DownloadReceiver(this)
     /** Called with no argument once the APK has downloaded. */
-    var completionCallback: Any? = null
+    var completionCallback: (() -> Any)? = null
     /** Called with the error's text when the download fails. */
-    var errorCallback: Any? = null
+    var errorCallback: ((String) -> Any?)? = null
 
     /** Shows the required update's dialog; with no URL, the download button stays disabled. */
     fun showUpdateDialog(apkUrl: String?) {
