@@ -3,11 +3,16 @@ package app.delegates
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import com.mm.droid.livetv.btvapk.data.ActivateCodeResponse
 import com.mm.droid.livetv.btvapk.data.XtreamLoginResponse
 import com.mm.droid.livetv.btvapk.data.XtreamUserInfo
+import com.mm.droid.livetv.btvapk.ui.LoginActivity
+import com.mm.droid.livetv.btvapk.ui.SplashActivity
+import java.net.ConnectException
+import java.net.UnknownHostException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.HashMap
@@ -54,16 +59,16 @@ class MixedDelegate : Callback<Any?> {
             // Kind 2 restores the progress bar and buttons before branching, so the form is usable
             // again after every failure.
             2 -> {
-                val owner = owner as com.mm.droid.livetv.btvapk.ui.LoginActivity
+                val owner = owner as LoginActivity
                 val pbProgress = owner.binding.loginProgress
                 pbProgress.visibility = View.GONE
                 owner.binding.loginButtonUserPass.isEnabled = true
                 owner.binding.btnAssinar.isEnabled = true
-                android.util.Log.e("LOGIN_ACTIVATE", "Erro Retrofit: ${t.message}")
+                Log.e("LOGIN_ACTIVATE", "Erro Retrofit: ${t.message}")
 
                 // Determine if it's a connection error
-                if (t is java.net.UnknownHostException || t is java.net.ConnectException) {
-                    com.mm.droid.livetv.btvapk.ui.LoginActivity.showConnectionError(owner)
+                if (t is UnknownHostException || t is ConnectException) {
+                    LoginActivity.showConnectionError(owner)
                 } else {
                     Toast.makeText(owner, "Erro de comunicação com o servidor.", Toast.LENGTH_LONG).show()
                 }
@@ -77,7 +82,7 @@ class MixedDelegate : Callback<Any?> {
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         when (kind) {
             2 -> {
-                val owner = owner as com.mm.droid.livetv.btvapk.ui.LoginActivity
+                val owner = owner as LoginActivity
                 val pbProgress = owner.binding.loginProgress
                 pbProgress.visibility = View.GONE
                 owner.binding.loginButtonUserPass.isEnabled = true
@@ -108,7 +113,7 @@ class MixedDelegate : Callback<Any?> {
                         }
                         editor.apply()
 
-                        owner.startActivity(Intent(owner, com.mm.droid.livetv.btvapk.ui.SplashActivity::class.java))
+                        owner.startActivity(Intent(owner, SplashActivity::class.java))
                         // finish() takes the login screen off the back stack once the splash
                         // screen starts.
                         owner.finish()

@@ -1,10 +1,15 @@
 package app.livetv.callbacks
 
-internal suspend fun com.mm.droid.livetv.btvapk.ui.LiveActivity.loadChannels():
+import com.mm.droid.livetv.btvapk.data.ChannelManager
+import com.mm.droid.livetv.btvapk.data.XtreamCategory
+import com.mm.droid.livetv.btvapk.data.XtreamStream
+import com.mm.droid.livetv.btvapk.ui.LiveActivity
+
+internal suspend fun LiveActivity.loadChannels():
         Pair<
-                List<com.mm.droid.livetv.btvapk.data.XtreamStream>,
-                List<com.mm.droid.livetv.btvapk.data.XtreamCategory>> {
-    val streams = com.mm.droid.livetv.btvapk.data.ChannelManager.getAllStreams(this)
-    val categories = com.mm.droid.livetv.btvapk.data.ChannelManager.getCategories(this)
+                List<XtreamStream>,
+                List<XtreamCategory>> {
+    val streams = ChannelManager.getAllStreams(this)
+    val categories = ChannelManager.getCategories(this)
     return Pair(streams, categories)
 }

@@ -1,9 +1,10 @@
 package app.livetv.callbacks
 
 import app.epg2.EpgStatsCollector
+import com.mm.droid.livetv.btvapk.ui.LiveActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun com.mm.droid.livetv.btvapk.ui.LiveActivity.runEpgMaintenance() {
+internal suspend fun LiveActivity.runEpgMaintenance() {
     withContext(Dispatchers.IO) { EpgStatsCollector(this@runEpgMaintenance).collect() }
 }

@@ -9,7 +9,7 @@ import java.util.Locale
 class EpgNowNextUpdater(
     private val currentEpg: EpgEntity?,
     private val activity: LiveActivity,
-    private val nowMillis: Long,
+    private val nowSeconds: Long,
     private val nextEpg: EpgEntity?
 ) {
     fun update() {
@@ -18,7 +18,7 @@ class EpgNowNextUpdater(
             // All three values are in seconds here, matching the "* 1000" conversion to Date
             // below.
             val duration = currentEpg.stop_timestamp - currentEpg.start_timestamp
-            val elapsed = nowMillis - currentEpg.start_timestamp
+            val elapsed = nowSeconds - currentEpg.start_timestamp
             // Example: start 1000, stop 4600, now 2800 gives 50. Float division means zero
             // duration yields 100 or 0, not an exception.
             val progress = ((elapsed.toFloat() / duration) * 100).toInt().coerceAtMost(100)

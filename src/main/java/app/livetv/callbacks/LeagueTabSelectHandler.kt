@@ -1,9 +1,12 @@
 package app.livetv.callbacks
 
+import com.mm.droid.livetv.btvapk.data.LeagueTab
+import com.mm.droid.livetv.btvapk.ui.LiveActivity
+
 internal class LeagueTabSelectHandler(
-        private val activity: com.mm.droid.livetv.btvapk.ui.LiveActivity,
-) : (com.mm.droid.livetv.btvapk.data.LeagueTab, Int) -> Unit {
-    override fun invoke(tab: com.mm.droid.livetv.btvapk.data.LeagueTab, position: Int) {
+        private val activity: LiveActivity,
+) : (LeagueTab, Int) -> Unit {
+    override fun invoke(tab: LeagueTab, position: Int) {
         activity.loadFootballScores(tab.code)
     }
 }

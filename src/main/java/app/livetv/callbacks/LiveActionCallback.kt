@@ -1,19 +1,30 @@
 package app.livetv.callbacks
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.util.Log
+import android.view.View
+import android.widget.Toast
+import androidx.media3.common.MediaItem
+import androidx.media3.common.MediaMetadata
 import app.config.ServerUrls
+import app.epg.EpgDate
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
+import com.mm.droid.livetv.btvapk.data.XtreamStream
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 class LiveActionCallback(
-        private val activity: com.mm.droid.livetv.btvapk.ui.LiveActivity,
+        private val activity: LiveActivity,
         private val kind: Int,
 ) : (Any) -> Unit {
 
@@ -23,9 +34,9 @@ class LiveActionCallback(
                 // EPG Item Click - populate sidebar with details
                 val epgItem = obj as EpgEntity
                 val sdf =
-                        java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault())
-                val startTime = sdf.format(java.util.Date(epgItem.start_timestamp * 1000L))
-                val stopTime = sdf.format(java.util.Date(epgItem.stop_timestamp * 1000L))
+                        SimpleDateFormat("HH:mm", Locale.getDefault())
+                val startTime = sdf.format(Date(epgItem.start_timestamp * 1000L))
+                val stopTime = sdf.format(Date(epgItem.stop_timestamp * 1000L))
                 activity.binding.epgSidebar.tvDetailTitle.text = epgItem.title
                 activity.binding.epgSidebar.tvDetailTime.text = "${startTime}h - ${stopTime}h"
                 activity.binding.epgSidebar.tvDetailDesc.text =
@@ -35,10 +46,10 @@ class LiveActionCallback(
             1 -> {
                 // EPG Reminder Click
                 val epgItem = obj as EpgEntity
-                android.widget.Toast.makeText(
+                Toast.makeText(
                                 activity,
                                 "Lembrete configurado para ${epgItem.title}",
-                                android.widget.Toast.LENGTH_SHORT
+                                Toast.LENGTH_SHORT
                         )
                         .show()
             }
@@ -49,7 +60,7 @@ class LiveActionCallback(
                 val streamId = channel.streamId ?: return
 
                 val sharedPref =
-                        activity.getSharedPreferences("ApolloVivoTvSession", android.content.Context.MODE_PRIVATE)
+                        activity.getSharedPreferences("ApolloVivoTvSession", Context.MODE_PRIVATE)
                 val accountUsername = sharedPref.getString("username", null)
                 val accountPassword = sharedPref.getString("password", null)
                 val domainUrl = sharedPref.getString("serverUrl", null)
@@ -58,10 +69,10 @@ class LiveActionCallback(
                                 accountUsername.isNullOrEmpty() ||
                                 accountPassword.isNullOrEmpty()
                 ) {
-                    android.widget.Toast.makeText(
+                    Toast.makeText(
                                     activity,
                                     "Credenciais não encontradas",
-                                    android.widget.Toast.LENGTH_SHORT
+                                    Toast.LENGTH_SHORT
                             )
                             .show()
                     return
@@ -72,11 +83,11 @@ class LiveActionCallback(
                 val durationMinutes =
                         ((epgItem.stop_timestamp - epgItem.start_timestamp) / 60).toInt()
                 val startFormatted =
-                        java.text.SimpleDateFormat(
+                        SimpleDateFormat(
                                         "yyyy-MM-dd:HH-mm",
-                                        java.util.Locale.getDefault()
+                                        Locale.getDefault()
                                 )
-                                .format(java.util.Date(epgItem.start_timestamp * 1000L))
+                                .format(Date(epgItem.start_timestamp * 1000L))
 
                 val catchupUrl =
                         buildString {
@@ -146,26 +157,26 @@ class LiveActionCallback(
                         .into(activity.binding.ivPlayerChannelLogo)
 
                 val dateFmt =
-                        java.text.SimpleDateFormat(
+                        SimpleDateFormat(
                                 "dd/MM/yyyy HH:mm",
-                                java.util.Locale.getDefault()
+                                Locale.getDefault()
                         )
-                activity.binding.tvPlayerCurrentTime.text = dateFmt.format(java.util.Date())
-                val fmt = java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault())
-                val st = java.util.Date(epgItem.start_timestamp * 1000L)
-                val end = java.util.Date(epgItem.stop_timestamp * 1000L)
+                activity.binding.tvPlayerCurrentTime.text = dateFmt.format(Date())
+                val fmt = SimpleDateFormat("HH:mm", Locale.getDefault())
+                val st = Date(epgItem.start_timestamp * 1000L)
+                val end = Date(epgItem.stop_timestamp * 1000L)
                 activity.binding.tvPlayerStartTime.text = fmt.format(st)
                 activity.binding.tvPlayerDuration.text = fmt.format(end)
                 activity.binding.playerProgressBar.progress = 0
                 activity.binding.playerProgressBar.max = 100
-                activity.binding.playerControlsOverlay.visibility = android.view.View.VISIBLE
+                activity.binding.playerControlsOverlay.visibility = View.VISIBLE
                 activity.binding.playerControlsOverlay.alpha = 1f
                 activity.scheduleOverlayHide()
 
-                android.widget.Toast.makeText(
+                Toast.makeText(
                                 activity,
                                 "Carregando: ${epgItem.title}",
-                                android.widget.Toast.LENGTH_SHORT
+                                Toast.LENGTH_SHORT
                         )
                         .show()
 
@@ -174,10 +185,10 @@ class LiveActionCallback(
                     activity.player?.stop()
                     activity.player?.clearMediaItems()
                     val mediaItem =
-                            androidx.media3.common.MediaItem.Builder()
+                            MediaItem.Builder()
                                     .setUri(catchupUrl)
                                     .setMediaMetadata(
-                                            androidx.media3.common.MediaMetadata.Builder()
+                                            MediaMetadata.Builder()
                                                     .setTitle(title)
                                                     .build()
                                     )
@@ -186,50 +197,50 @@ class LiveActionCallback(
                     activity.player?.prepare()
                     activity.player?.play()
                 } catch (e: Exception) {
-                    android.util.Log.e("LiveActivity", "Erro ao iniciar Catchup: ", e)
+                    Log.e("LiveActivity", "Erro ao iniciar Catchup: ", e)
                 }
             }
             3 -> {
                 // EPG Day Clicked
-                val epgDay = obj as app.epg.EpgDate
+                val epgDay = obj as EpgDate
                 activity.updateEpgSidebar(epgDay.date)
             }
             4 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.selectStream(channel)
             }
             5 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.showEpgSidebar(channel)
             }
             6 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.toggleFavorite(channel)
                 activity.filterSearch(activity.searchQuery.toString())
             }
             7 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.selectStream(channel)
             }
             8 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.showEpgSidebar(channel)
             }
             9 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.toggleFavorite(channel)
                 activity.refreshFavoritesList()
             }
             10 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.selectStream(channel)
             }
             11 -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.showEpgSidebar(channel)
             }
             else -> {
-                val channel = obj as com.mm.droid.livetv.btvapk.data.XtreamStream
+                val channel = obj as XtreamStream
                 activity.toggleFavorite(channel)
             }
         }

@@ -1,16 +1,19 @@
 package app.livetv.callbacks
 
+import android.util.Log
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
-import kotlinx.coroutines.yield
+import com.mm.droid.livetv.btvapk.data.XtreamStream
+import com.mm.droid.livetv.btvapk.ui.LiveActivity
 import kotlin.coroutines.cancellation.CancellationException
+import kotlinx.coroutines.yield
 
 internal suspend fun preloadLogos(
-        allStreams: List<com.mm.droid.livetv.btvapk.data.XtreamStream>,
-        activity: com.mm.droid.livetv.btvapk.ui.LiveActivity,
+        allStreams: List<XtreamStream>,
+        activity: LiveActivity,
 ) {
     android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND)
     allStreams.take(100)
@@ -35,7 +38,7 @@ internal suspend fun preloadLogos(
                         // A cancelled preload stops instead of going on with a closed screen.
                         throw e
                     } catch (e: Exception) {
-                        android.util.Log.e("LiveActivity", "Erro no Preload das Logos: ", e)
+                        Log.e("LiveActivity", "Erro no Preload das Logos: ", e)
                     }
                 }
             }

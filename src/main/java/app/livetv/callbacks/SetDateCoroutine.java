@@ -20,7 +20,7 @@ public final class SetDateCoroutine extends kotlin.coroutines.jvm.internal.Suspe
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call gets a fresh instance from create and runs its body once, then returns unit.
-        SetDateCoroutine setDateCoroutine = (SetDateCoroutine) (Object) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        SetDateCoroutine setDateCoroutine = (SetDateCoroutine) (Object) create(obj, (kotlin.coroutines.Continuation) obj2);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         setDateCoroutine.invokeSuspend(unit);
         return unit;
@@ -28,7 +28,6 @@ public final class SetDateCoroutine extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutineSingletons = kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
         kotlin.ResultKt.throwOnFailure(obj);
         // The date is taken when the body runs, not when the coroutine was created.
         this.activity.updateEpgSidebar(new Date());

@@ -55,10 +55,10 @@ class SplashActionRunnable(
 
             2 -> {
                 // "Seu acesso expirou..."
-                android.widget.Toast.makeText(
+                Toast.makeText(
                     activity,
                     "Seu acesso expirou. Renove para continuar!",
-                    android.widget.Toast.LENGTH_LONG
+                    Toast.LENGTH_LONG
                 ).show()
             }
 

@@ -13,9 +13,9 @@ import com.mm.droid.livetv.btvapk.ui.SplashActivity
 class SplashDialogClickListener(
     private val activity: SplashActivity,
     private val type: Int
-) : android.content.DialogInterface.OnClickListener {
+) : DialogInterface.OnClickListener {
 
-    override fun onClick(dialog: android.content.DialogInterface, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         when (type) {
             0 -> {
                 dialog.dismiss()

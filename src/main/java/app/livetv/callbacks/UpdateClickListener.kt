@@ -4,8 +4,10 @@ import android.app.AlertDialog
 import android.app.DownloadManager
 import android.content.Context
 import android.content.IntentFilter
+import android.net.Uri
 import android.os.Build
 import android.os.Environment
+import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
@@ -55,7 +57,7 @@ class UpdateClickListener(
                 um.errorCallback      = errorCb
 
                 val dm  = ctx.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-                val req = DownloadManager.Request(android.net.Uri.parse(url)).apply {
+                val req = DownloadManager.Request(Uri.parse(url)).apply {
                     setTitle("Atualizando Vivo TV")
                     setDescription("Baixando nova versão...")
                     setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
@@ -77,7 +79,7 @@ class UpdateClickListener(
                     ctx.registerReceiver(um.downloadReceiver, filter)
                 }
             } catch (e: Exception) {
-                android.util.Log.e("UpdateManager", "❌ Erro ao iniciar download: ${e.message}")
+                Log.e("UpdateManager", "❌ Erro ao iniciar download: ${e.message}")
                 // Errors while starting, such as a non-HTTP URL rejected by Request, reach the
                 // same error callback. The progress container stays visible.
                 errorCb("Erro ao iniciar download: ${e.message}")

@@ -2,6 +2,7 @@ package com.mm.droid.livetv.btvapk
 
 import android.app.Activity
 import android.app.Application
+import android.util.Log
 
 import com.mm.droid.livetv.btvapk.data.ApiClient
 import com.mm.droid.livetv.btvapk.data.local.AppDatabase
@@ -33,7 +34,7 @@ class VivoTvApp : Application() {
                 val agora = System.currentTimeMillis() / 1000
                 db.epgDao().deleteOldEpg(agora)
             } catch (e: Exception) {
-                android.util.Log.e("VivoTvApp", "Erro ao limpar EPG: ${e.message}")
+                Log.e("VivoTvApp", "Erro ao limpar EPG: ${e.message}")
             }
         }
     }

@@ -48,6 +48,7 @@ import com.mm.droid.livetv.btvapk.data.FootballGame
 import com.mm.droid.livetv.btvapk.data.FootballLeagues
 import com.mm.droid.livetv.btvapk.data.GameStatus
 import com.mm.droid.livetv.btvapk.data.SoccerEvent
+import com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse
 import com.mm.droid.livetv.btvapk.data.XtreamCategory
 import com.mm.droid.livetv.btvapk.data.XtreamStream
 import com.mm.droid.livetv.btvapk.data.local.EpgEntity
@@ -100,6 +101,7 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import retrofit2.Callback
 
 class LiveActivity : AppCompatActivity() {
 
@@ -1025,12 +1027,12 @@ class LiveActivity : AppCompatActivity() {
             leaguesToFetch.forEach { code ->
                 val callback = ChannelLoadCallback(requestsDone, leaguesToFetch, progressBar, this, allMatches, scoresRv, emptyTv, code)
                 @Suppress("UNCHECKED_CAST")
-                ApiClient.espnService.getSoccerScoreboard(code).enqueue(callback as retrofit2.Callback<com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse>)
+                ApiClient.espnService.getSoccerScoreboard(code).enqueue(callback as Callback<SoccerScoreboardResponse>)
             }
         } else {
             val callback = ChannelLoadCallback(Ref.IntRef(), listOf(leagueCode), progressBar, this, ArrayList<FootballGame>(), scoresRv, emptyTv, leagueCode)
             @Suppress("UNCHECKED_CAST")
-            ApiClient.espnService.getSoccerScoreboard(leagueCode).enqueue(callback as retrofit2.Callback<com.mm.droid.livetv.btvapk.data.SoccerScoreboardResponse>)
+            ApiClient.espnService.getSoccerScoreboard(leagueCode).enqueue(callback as Callback<SoccerScoreboardResponse>)
         }
     }
 

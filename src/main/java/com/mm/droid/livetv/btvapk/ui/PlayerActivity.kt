@@ -396,15 +396,15 @@ binding.tvEpgNext.text = "Depois: Próximo Programa"
 
         tvMessage.text =
             when (error?.errorCode) {
-                androidx.media3.common.PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
-                androidx.media3.common.PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT ->
+                PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED,
+                PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT ->
                     "Falha na conexão com o servidor.\nVerifique sua internet e tente novamente."
 
-                androidx.media3.common.PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS ->
+                PlaybackException.ERROR_CODE_IO_BAD_HTTP_STATUS ->
                     "Stream indisponível no momento.\nTente outro canal ou aguarde."
 
-                androidx.media3.common.PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED,
-                androidx.media3.common.PlaybackException.ERROR_CODE_DECODER_INIT_FAILED ->
+                PlaybackException.ERROR_CODE_PARSING_CONTAINER_UNSUPPORTED,
+                PlaybackException.ERROR_CODE_DECODER_INIT_FAILED ->
                     "Formato de vídeo não suportado.\nTente outro canal."
 
                 else ->

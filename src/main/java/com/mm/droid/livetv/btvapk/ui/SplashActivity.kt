@@ -13,6 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.mm.droid.livetv.btvapk.BuildConfig
@@ -274,7 +275,7 @@ class SplashActivity : AppCompatActivity() {
                     } else if (!appIsActive || globalVersion < BuildConfig.VERSION_CODE || !config.active) {
                         val reason =
                             if (!appIsActive || !config.active) "ACESSO REVOGADO" else "MANUTENÇÃO DE SISTEMA"
-                        runOnUiThread { androidx.appcompat.app.AlertDialog.Builder(this@SplashActivity)
+                        runOnUiThread { AlertDialog.Builder(this@SplashActivity)
                             .setTitle(reason)
                             .setMessage("App indisponível/desatualizado.")
                             .setPositiveButton("SAIR") { _, _ -> finishAffinity() }
