@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.controllers.DialogController
 import app.delegates.MixedDelegate
-import app.epg2.ActivityCallback
+import app.controllers.ActivityCallback
 import app.livetv.callbacks.CodeInputWatcher
 import app.livetv.callbacks.EditFocusRunnable
 import app.livetv.callbacks.PinDialogClickListener

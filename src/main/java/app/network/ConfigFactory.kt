@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 class ConfigFactory(private val kind: Int) : () -> Any {
     companion object {
         @JvmField
-        val patternsFactory = ConfigFactory(0)
+        val certificatePinnerFactory = ConfigFactory(0)
 
         @JvmField
         val clientFactory = ConfigFactory(1)

@@ -9,7 +9,7 @@ object HttpClientHolder {
     val pattern: Lazy<String> = lazy { ConfigFactory.decoderFactory() as String }
 
     @JvmField
-    val certificatePinner: Lazy<CertificatePinner> = lazy { ConfigFactory.patternsFactory() as CertificatePinner }
+    val certificatePinner: Lazy<CertificatePinner> = lazy { ConfigFactory.certificatePinnerFactory() as CertificatePinner }
 
     val client: OkHttpClient by lazy { ConfigFactory.clientFactory() as OkHttpClient }
 }

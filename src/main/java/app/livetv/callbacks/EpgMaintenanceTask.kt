@@ -1,6 +1,6 @@
 package app.livetv.callbacks
 
-import app.epg2.EpgStatsCollector
+import app.epg.EpgStatsCollector
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

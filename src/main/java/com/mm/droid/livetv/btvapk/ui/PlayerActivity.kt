@@ -81,194 +81,194 @@ class PlayerActivity : AppCompatActivity() {
     var lastRxBytes = 0L
     var spinnerAnimator: ValueAnimator? = null
 
-  @OptIn(UnstableApi::class)
-override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
+    @OptIn(UnstableApi::class)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
-    binding = ActivityPlayerBinding.inflate(layoutInflater)
-    setContentView(binding.root)
+        binding = ActivityPlayerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
 
-    // -----------------------------------------------------------------------------------------
-    // DADOS DO CANAL
-    // -----------------------------------------------------------------------------------------
-    val streamId = intent.getIntExtra("stream_id", 0)
-    channelName = intent.getStringExtra("stream_name") ?: "Unknown"
-    channelIconUrl = intent.getStringExtra("stream_icon") ?: ""
+        // -------------------------------------------------------------------------------------
+        // DADOS DO CANAL
+        // -------------------------------------------------------------------------------------
+        val streamId = intent.getIntExtra("stream_id", 0)
+        channelName = intent.getStringExtra("stream_name") ?: "Unknown"
+        channelIconUrl = intent.getStringExtra("stream_icon") ?: ""
 
-    val session = getSharedPreferences("ApolloVivoTvSession", MODE_PRIVATE)
-    val cred = hashMapOf<String, String?>(
-        "username" to session.getString("username", null),
-        "password" to session.getString("password", null),
-        "serverUrl" to session.getString("serverUrl", null),
-        "expDate" to session.getString("expDate", null),
-        "status" to session.getString("accountStatus", null)
-    )
+        val session = getSharedPreferences("ApolloVivoTvSession", MODE_PRIVATE)
+        val cred = hashMapOf<String, String?>(
+            "username" to session.getString("username", null),
+            "password" to session.getString("password", null),
+            "serverUrl" to session.getString("serverUrl", null),
+            "expDate" to session.getString("expDate", null),
+            "status" to session.getString("accountStatus", null)
+        )
 
-    val username = cred["username"]
-    val password = cred["password"]
-    val host = cred["serverUrl"]
+        val username = cred["username"]
+        val password = cred["password"]
+        val host = cred["serverUrl"]
 
-    // A URL is built only when username, password and server are all set and streamId is above 0.
-    // Otherwise it stays empty, and startStream shows the error dialog instead of playing.
-    streamUrl =
-        if (username != null && password != null && host != null && streamId > 0) {
-            // Removing the trailing slash avoids a double slash. A host ending in "/" with user
-            // "a", password "b" and id 42 gives "<host>/live/a/b/42.ts".
-            val cleanHost = host.removeSuffix("/")
-            "$cleanHost/live/$username/$password/$streamId.ts"
-        } else {
-            Log.e("PlayerActivity", "❌ Credenciais inválidas ou Stream ID = 0")
-            ""
+        // A URL is built only when username, password and server are all set and streamId is above 0.
+        // Otherwise it stays empty, and startStream shows the error dialog instead of playing.
+        streamUrl =
+            if (username != null && password != null && host != null && streamId > 0) {
+                // Removing the trailing slash avoids a double slash. A host ending in "/" with user
+                // "a", password "b" and id 42 gives "<host>/live/a/b/42.ts".
+                val cleanHost = host.removeSuffix("/")
+                "$cleanHost/live/$username/$password/$streamId.ts"
+            } else {
+                Log.e("PlayerActivity", "❌ Credenciais inválidas ou Stream ID = 0")
+                ""
+            }
+
+        binding.tvChannelNumberName.text = "001 $channelName"
+
+        // Any earlier Glide load on this view is cleared, so a late result cannot overwrite the new
+        // logo.
+        Glide.with(this)
+            .clear(binding.ivChannelLogo)
+
+        binding.ivChannelLogo.setImageDrawable(null)
+
+        // -------------------------------------------------------------------------------------
+        // LOGO DO CANAL (Glide)
+        // -------------------------------------------------------------------------------------
+        val fileName = Normalizer.normalize(channelName.lowercase(), Normalizer.Form.NFD)
+            .replace("[\\p{InCombiningDiacriticalMarks}]".toRegex(), "")
+            .replace("\\|.*?\\|".toRegex(), "") // remove textos entre |...|
+            .replace("\\s+".toRegex(), "")
+            .replace("[^a-z0-9]".toRegex(), "")
+
+        val logoCustomUrl = ServerUrls.getApiUrl(this) + "$fileName.png"
+
+        val options = RequestOptions()
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .placeholder(android.R.color.transparent)
+            .error(android.R.color.transparent)
+
+        val urlRequest = Glide.with(this)
+            .load(GlideUrl(logoCustomUrl, LazyHeaders.Builder().build()))
+            .apply(options)
+
+        val apiRequest = if (channelIconUrl.isNotEmpty()) {
+            Glide.with(this)
+                .load(GlideUrl(channelIconUrl, LazyHeaders.Builder().build()))
+                .apply(
+                    RequestOptions()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .placeholder(android.R.color.transparent)
+                        .error(android.R.color.transparent)
+                )
+        } else null
+
+        // The custom server logo is tried first. If it fails, Glide falls back to the channel
+        // icon, and if that also fails or there is no icon, the view stays transparent.
+        if (apiRequest != null) urlRequest.error(apiRequest).into(binding.ivChannelLogo)
+        else urlRequest.into(binding.ivChannelLogo)
+
+        // mostra o texto EPG no overlay
+        binding.tvEpgNow.text = "Agora: Programa Atual"
+        binding.tvEpgNext.text = "Depois: Próximo Programa"
+
+        // -------------------------------------------------------------------------------------
+        // RENDERIZAR FACTORY
+        // -------------------------------------------------------------------------------------
+        val renderersFactory = DefaultRenderersFactory(this)
+            .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
+
+        val trackSelector = DefaultTrackSelector(this)
+
+        // Playback starts once 2.5 s is buffered and resumes after a stall once 5 s is buffered. The
+        // buffer is kept between 15 s and 50 s. 10 s behind the playhead is retained, measured from a
+        // keyframe.
+        val loadControl = DefaultLoadControl.Builder()
+            .setBufferDurationsMs(
+                15000,
+                50000,
+                2500,
+                5000
+            )
+            .setBackBuffer(10_000, true)
+            .build()
+
+        player = ExoPlayer.Builder(this, renderersFactory)
+            .setTrackSelector(trackSelector)
+            .setLoadControl(loadControl)
+            .build()
+
+        // attach no playerview
+        binding.playerView.player = player
+
+        // -------------------------------------------------------------------------------------
+        // EVENT LISTENER
+        // -------------------------------------------------------------------------------------
+        player?.addListener(PlayerEventListener(this))
+
+        // If the URL is empty, this only shows the error dialog. The rest of onCreate (spinner, clock,
+        // overlay timer) still runs.
+        startStream()
+
+        // -------------------------------------------------------------------------------------
+        // SPINNER ANIMADOR
+        // -------------------------------------------------------------------------------------
+        binding.loadingContainer.visibility = View.VISIBLE
+
+        val dot1 = binding.dot1
+        val dot2 = binding.dot2
+
+        // The spinner makes one full turn (0 to 360) every 4 s, forever. It is kept in spinnerAnimator
+        // so onDestroy can cancel it.
+        val animator = ValueAnimator.ofFloat(0f, 360f).apply {
+            duration = 4000
+            repeatCount = ValueAnimator.INFINITE
+            interpolator = LinearInterpolator()
+            addUpdateListener(AnimatorUpdateHandler(dot1, dot2, 1))
+            start()
         }
 
-    binding.tvChannelNumberName.text = "001 $channelName"
+        spinnerAnimator = animator
 
-    // Any earlier Glide load on this view is cleared, so a late result cannot overwrite the new
-    // logo.
-    Glide.with(this)
-        .clear(binding.ivChannelLogo)
+        // -------------------------------------------------------------------------------------
+        // VELOCIDADE DE REDE
+        // -------------------------------------------------------------------------------------
+        lastRxBytes = TrafficStats.getTotalRxBytes()
+        lastSpeedSampleTime = System.currentTimeMillis()
 
-    binding.ivChannelLogo.setImageDrawable(null)
+        handler.post(PlayerMonitorTask(this, 12))
 
-    // -----------------------------------------------------------------------------------------
-    // LOGO DO CANAL (Glide)
-    // -----------------------------------------------------------------------------------------
-  val fileName = Normalizer.normalize(channelName.lowercase(), Normalizer.Form.NFD)
-    .replace("[\\p{InCombiningDiacriticalMarks}]".toRegex(), "")
-    .replace("\\|.*?\\|".toRegex(), "") // remove textos entre |...|
-    .replace("\\s+".toRegex(), "")
-    .replace("[^a-z0-9]".toRegex(), "")
+        // -------------------------------------------------------------------------------------
+        // HORA ATUAL
+        // -------------------------------------------------------------------------------------
+        val sdf = SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.getDefault())
 
-val logoCustomUrl = ServerUrls.getApiUrl(this) + "$fileName.png"
-
-val options = RequestOptions()
-    .skipMemoryCache(false)
-    .diskCacheStrategy(DiskCacheStrategy.ALL)
-    .placeholder(android.R.color.transparent)
-    .error(android.R.color.transparent)
-
-val urlRequest = Glide.with(this)
-    .load(GlideUrl(logoCustomUrl, LazyHeaders.Builder().build()))
-    .apply(options)
-
-val apiRequest = if (channelIconUrl.isNotEmpty()) {
-    Glide.with(this)
-        .load(GlideUrl(channelIconUrl, LazyHeaders.Builder().build()))
-        .apply(
-            RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .placeholder(android.R.color.transparent)
-                .error(android.R.color.transparent)
+        handler.post(
+            PlayerMonitorTask(this, 11, sdf)
         )
-} else null
 
-// The custom server logo is tried first. If it fails, Glide falls back to the channel icon, and if
-// that also fails or there is no icon, the view stays transparent.
-if (apiRequest != null) urlRequest.error(apiRequest).into(binding.ivChannelLogo)
-else urlRequest.into(binding.ivChannelLogo)
+        // Rotação do ícone de velocidade
+        val speedRotation = ObjectAnimator.ofFloat(
+            binding.ivSpeedIcon,
+            "rotation",
+            0f, 360f
+        ).apply {
+            // The speed icon makes one full turn every 2 s, repeating indefinitely.
+            duration = 2000
+            repeatCount = ObjectAnimator.INFINITE
+            interpolator = LinearInterpolator()
+            start()
+        }
 
-// mostra o texto EPG no overlay
-binding.tvEpgNow.text = "Agora: Programa Atual"
-binding.tvEpgNext.text = "Depois: Próximo Programa"
+        // -------------------------------------------------------------------------------------
+        // OVERLAY TIMER
+        // -------------------------------------------------------------------------------------
+        scheduleOverlayHide()
 
-    // -----------------------------------------------------------------------------------------
-    // RENDERIZAR FACTORY
-    // -----------------------------------------------------------------------------------------
-    val renderersFactory = DefaultRenderersFactory(this)
-        .setExtensionRendererMode(DefaultRenderersFactory.EXTENSION_RENDERER_MODE_PREFER)
-
-    val trackSelector = DefaultTrackSelector(this)
-
-    // Playback starts once 2.5 s is buffered and resumes after a stall once 5 s is buffered. The
-    // buffer is kept between 15 s and 50 s. 10 s behind the playhead is retained, measured from a
-    // keyframe.
-    val loadControl = DefaultLoadControl.Builder()
-        .setBufferDurationsMs(
-            15000,
-            50000,
-            2500,
-            5000
+        handler.postDelayed(
+            PlayerDbTask(this, streamId, 0),
+            500
         )
-        .setBackBuffer(10_000, true)
-        .build()
-
-    player = ExoPlayer.Builder(this, renderersFactory)
-        .setTrackSelector(trackSelector)
-        .setLoadControl(loadControl)
-        .build()
-
-    // attach no playerview
-    binding.playerView.player = player
-
-    // -----------------------------------------------------------------------------------------
-    // EVENT LISTENER
-    // -----------------------------------------------------------------------------------------
-    player?.addListener(PlayerEventListener(this))
-
-    // If the URL is empty, this only shows the error dialog. The rest of onCreate (spinner, clock,
-    // overlay timer) still runs.
-    startStream()
-
-    // -----------------------------------------------------------------------------------------
-    // SPINNER ANIMADOR
-    // -----------------------------------------------------------------------------------------
-    binding.loadingContainer.visibility = View.VISIBLE
-
-    val dot1 = binding.dot1
-    val dot2 = binding.dot2
-
-    // The spinner makes one full turn (0 to 360) every 4 s, forever. It is kept in spinnerAnimator
-    // so onDestroy can cancel it.
-    val animator = ValueAnimator.ofFloat(0f, 360f).apply {
-        duration = 4000
-        repeatCount = ValueAnimator.INFINITE
-        interpolator = LinearInterpolator()
-        addUpdateListener(AnimatorUpdateHandler(dot1, dot2, 1))
-        start()
     }
-
-    spinnerAnimator = animator
-
-    // -----------------------------------------------------------------------------------------
-    // VELOCIDADE DE REDE
-    // -----------------------------------------------------------------------------------------
-    lastRxBytes = TrafficStats.getTotalRxBytes()
-    lastSpeedSampleTime = System.currentTimeMillis()
-
-    handler.post(PlayerMonitorTask(this, 12))
-
-    // -----------------------------------------------------------------------------------------
-    // HORA ATUAL
-    // -----------------------------------------------------------------------------------------
-    val sdf = SimpleDateFormat("dd/MM/yyyy - HH:mm", Locale.getDefault())
-
-    handler.post(
-        PlayerMonitorTask(this, 11, sdf)
-    )
-
-    // Rotação do ícone de velocidade
-    val speedRotation = ObjectAnimator.ofFloat(
-        binding.ivSpeedIcon,
-        "rotation",
-        0f, 360f
-    ).apply {
-        // The speed icon makes one full turn every 2 s, repeating indefinitely.
-        duration = 2000
-        repeatCount = ObjectAnimator.INFINITE
-        interpolator = LinearInterpolator()
-        start()
-    }
-
-    // -----------------------------------------------------------------------------------------
-    // OVERLAY TIMER
-    // -----------------------------------------------------------------------------------------
-    scheduleOverlayHide()
-
-    handler.postDelayed(
-        PlayerDbTask(this, streamId, 0),
-        500
-    )
-}
 
     // -------------------------------------------------------------------------------------------------
     // CONTROLE DO OVERLAY

@@ -22,11 +22,11 @@ public final class ReplaceAllInvoker implements Function1<Continuation<? super k
     }
 
     /**
-     * obj is the continuation supplied by the transaction block. It is passed on so the default
+     * The continuation is the one supplied by the transaction block. It is passed on so the default
      * replaceAll suspends and resumes within that transaction.
      */
     @Override
-    public final Object invoke(Continuation<? super kotlin.Unit> obj) {
-        return XtreamDao_Impl.invokeReplaceAll(this.dao, this.categories, this.streams, obj);
+    public final Object invoke(Continuation<? super kotlin.Unit> continuation) {
+        return XtreamDao_Impl.invokeReplaceAll(this.dao, this.categories, this.streams, continuation);
     }
 }

@@ -1,7 +1,6 @@
-package app.epg2
+package app.controllers
 
 import android.app.Activity
-import app.controllers.DialogController
 
 class ActivityCallback(
     private val handler: DialogController,

@@ -1,4 +1,4 @@
-package app.epg2
+package app.epg
 
 import android.content.Context
 import android.util.Log
