@@ -12,10 +12,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * LiveSetupCoroutine: carrega canais e categorias, aplica os favoritos salvos
+ * setUpLiveScreen: carrega canais e categorias, aplica os favoritos salvos
  * e monta as listas e adaptadores da tela ao vivo.
  */
-suspend fun LiveSetupCoroutine(activity: LiveActivity) {
+suspend fun setUpLiveScreen(activity: LiveActivity) {
     activity.showLoading()
     try {
         // Loading runs on the IO dispatcher; the pair is split into the stream list and the
@@ -41,7 +41,7 @@ suspend fun LiveSetupCoroutine(activity: LiveActivity) {
         // parallel on IO and may mark more streams afterwards.
         activity.hideLoading()
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            SyncFavoritesCoroutine(activity)
+            syncFavorites(activity)
         }
         // With no streams, no tabs or adapters are built. The loading indicator is already hidden
         // at this point.

@@ -3,9 +3,9 @@ package app.livetv.callbacks
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 
 /**
- * NotifyChannelsCoroutine: avisa o adaptador de canais que os dados mudaram.
+ * notifyChannels: avisa o adaptador de canais que os dados mudaram.
  */
-suspend fun NotifyChannelsCoroutine(activity: LiveActivity) {
+suspend fun notifyChannels(activity: LiveActivity) {
     // Must run on the main thread. The sync caller switches to Dispatchers.Main before calling.
     activity.channelsAdapter.notifyDataSetChanged()
 }

@@ -5,7 +5,7 @@ import android.os.Looper
 import com.mm.droid.livetv.btvapk.data.local.AppDatabase
 import com.mm.droid.livetv.btvapk.ui.PlayerActivity
 
-suspend fun PlayerEpgLoadCoroutine(
+suspend fun loadPlayerEpg(
     database: AppDatabase,
     epgChannelId: Int,
     activity: PlayerActivity

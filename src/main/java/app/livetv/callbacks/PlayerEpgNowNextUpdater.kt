@@ -8,7 +8,7 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Runs on the main thread after PlayerEpgLoadCoroutine posts it, because it writes to the
+ * Runs on the main thread after loadPlayerEpg posts it, because it writes to the
  * activity's views.
  */
 class PlayerEpgNowNextUpdater(

@@ -6,9 +6,9 @@ import com.mm.droid.livetv.btvapk.data.local.AppDatabase
 import com.mm.droid.livetv.btvapk.ui.LiveActivity
 
 /**
- * SetFavoriteCoroutine: grava no banco o estado de favorito de um canal.
+ * storeFavorite: grava no banco o estado de favorito de um canal.
  */
-suspend fun SetFavoriteCoroutine(activity: LiveActivity, stream: XtreamStream, fav: Boolean) {
+suspend fun storeFavorite(activity: LiveActivity, stream: XtreamStream, fav: Boolean) {
     try {
         // A null streamId is written as id 0. Errors are only logged, so the caller gets no
         // failure signal.

@@ -7,9 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * SyncFavoritesCoroutine: marca como favoritos os canais que estão salvos como favoritos no banco.
+ * syncFavorites: marca como favoritos os canais que estão salvos como favoritos no banco.
  */
-suspend fun SyncFavoritesCoroutine(activity: LiveActivity) {
+suspend fun syncFavorites(activity: LiveActivity) {
     try {
         // Favoritos do banco indexados pelo id do stream
         val tempStreams = AppDatabase.getDatabase(activity).xtreamDao().getAllStreams()
@@ -25,7 +25,7 @@ suspend fun SyncFavoritesCoroutine(activity: LiveActivity) {
         // The loop runs on the caller's dispatcher, IO from setup, but the adapter refresh needs
         // the main thread.
         if (updatedCount > 0) withContext(Dispatchers.Main) {
-            NotifyChannelsCoroutine(activity)
+            notifyChannels(activity)
         }
     } catch (e: Exception) {
         Log.e("LiveActivity", "Erro Sync Channels DB: ", e)

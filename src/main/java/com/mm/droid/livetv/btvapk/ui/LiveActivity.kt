@@ -73,11 +73,11 @@ import app.livetv.callbacks.LiveKeyListener
 import app.livetv.callbacks.LiveMenuClickListener
 import app.livetv.callbacks.LiveMonitorTask
 import app.livetv.callbacks.LivePlayerListener
-import app.livetv.callbacks.LiveSetupCoroutine
+import app.livetv.callbacks.setUpLiveScreen
 import app.livetv.callbacks.MenuFocusListener
 import app.livetv.callbacks.PinDialogClickListener
 import app.livetv.callbacks.PlanAndGameAdapter
-import app.livetv.callbacks.SetFavoriteCoroutine
+import app.livetv.callbacks.storeFavorite
 import app.livetv.callbacks.StreamItemClickListener
 import app.livetv.callbacks.StreamItemLongClickListener
 import app.livetv.callbacks.TvChannelsListAdapter
@@ -613,7 +613,7 @@ class LiveActivity : AppCompatActivity() {
 
         // The in-memory flag and the preferences set change at once. The stored copy is updated
         // off the main thread.
-        lifecycleScope.launch(Dispatchers.IO) { SetFavoriteCoroutine(this@LiveActivity, stream, newState) }
+        lifecycleScope.launch(Dispatchers.IO) { storeFavorite(this@LiveActivity, stream, newState) }
 
         val msg = if (newState) "⭐ ${stream.name} adicionado aos favoritos" else "☆ ${stream.name} removido dos favoritos"
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
@@ -1280,7 +1280,7 @@ class LiveActivity : AppCompatActivity() {
 
         lifecycleScope.launch(Dispatchers.IO) { runEpgMaintenance() }
 
-        lifecycleScope.launch(Dispatchers.Main) { LiveSetupCoroutine(this@LiveActivity) }
+        lifecycleScope.launch(Dispatchers.Main) { setUpLiveScreen(this@LiveActivity) }
 
         binding.lvChannels.setOnScrollListener(EpgScrollListener())
 

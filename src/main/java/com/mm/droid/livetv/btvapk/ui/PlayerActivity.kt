@@ -30,7 +30,7 @@ import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 
 import app.livetv.callbacks.AnimatorUpdateHandler
 import app.livetv.callbacks.ClickDispatcher
-import app.livetv.callbacks.PlayerEpgLoadCoroutine
+import app.livetv.callbacks.loadPlayerEpg
 import app.livetv.callbacks.PlayerEpgNowNextUpdater
 import app.livetv.callbacks.PlayerDbTask
 import app.livetv.callbacks.PlayerDelayedAction
@@ -363,7 +363,7 @@ class PlayerActivity : AppCompatActivity() {
         // the job is tied to lifecycleScope, it is cancelled if the activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             db.epgDao().insertAll(entities)
-            PlayerEpgLoadCoroutine(db, streamId, this@PlayerActivity)
+            loadPlayerEpg(db, streamId, this@PlayerActivity)
         }
     }
 
